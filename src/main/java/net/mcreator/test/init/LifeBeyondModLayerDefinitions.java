@@ -1,0 +1,7 @@
+package net.mcreator.test.init;
+
+/**
+ * This class does not register any layer definitions.
+ */
+public class LifeBeyondModLayerDefinitions {
+}

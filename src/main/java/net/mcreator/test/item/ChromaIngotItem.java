@@ -1,0 +1,17 @@
+package net.mcreator.test.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Has no behaviour of its own; everything comes from the properties built here.
+ */
+public class ChromaIngotItem extends Item {
+
+    public ChromaIngotItem() {
+        super(new Item.Properties()
+                .m_41487_(64)
+                .m_41486_()
+                .m_41497_(Rarity.UNCOMMON));
+    }
+}

@@ -1,0 +1,17 @@
+package net.mcreator.test.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Plain item; all behaviour comes from the properties below.
+ */
+public class NightfallIngotItem extends Item {
+
+    public NightfallIngotItem() {
+        super(new Item.Properties()
+                .m_41487_(64)
+                .m_41497_(Rarity.COMMON));
+    }
+
+}

@@ -1,0 +1,20 @@
+package net.mcreator.test.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
+
+/**
+ * Curio with no behaviour of its own; ICurioItem defaults apply.
+ */
+public class PaintedPowerItem extends Item implements ICurioItem {
+
+    public PaintedPowerItem() {
+        super(new Item.Properties()
+                .m_41487_(1)
+                .m_41486_()
+                .m_41497_(Rarity.EPIC));
+    }
+
+}

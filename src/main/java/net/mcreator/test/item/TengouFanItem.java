@@ -1,0 +1,19 @@
+package net.mcreator.test.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
+
+/**
+ * Curio with no behaviour of its own; ICurioItem defaults apply.
+ */
+public class TengouFanItem extends Item implements ICurioItem {
+
+    public TengouFanItem() {
+        super(new Item.Properties()
+                .m_41487_(1)
+                .m_41497_(Rarity.RARE));
+    }
+
+}
