@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world.item;
+
+public abstract class ProjectileWeaponItem extends Item {
+	public ProjectileWeaponItem(Properties properties) {
+		super(properties);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+	CLIENT, SERVER;
+
+	public boolean isServer() {
+		return this == SERVER;
+	}
+
+	public boolean isClient() {
+		return this == CLIENT;
+	}
+}

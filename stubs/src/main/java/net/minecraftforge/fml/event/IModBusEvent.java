@@ -1,0 +1,6 @@
+// Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
+package net.minecraftforge.fml.event;
+
+/** Marks the events that go to a mod's own bus. */
+public interface IModBusEvent {
+}
