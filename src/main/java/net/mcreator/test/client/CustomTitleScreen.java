@@ -5,6 +5,9 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 @OnlyIn(Dist.CLIENT)
 public class CustomTitleScreen extends TitleScreen {
@@ -50,5 +53,15 @@ public class CustomTitleScreen extends TitleScreen {
     // Vanilla background is replaced by the custom one drawn in render
     @Override
     public void m_280273_(GuiGraphics graphics) {
+    }
+
+    /** Shows this screen wherever the game opens its own title screen. */
+    @Mod.EventBusSubscriber(modid = "life_beyond", value = Dist.CLIENT)
+    public static class Replacer {
+        @SubscribeEvent
+        public static void onScreenOpening(ScreenEvent.Opening event) {
+            if (event.getNewScreen() instanceof TitleScreen && !(event.getNewScreen() instanceof CustomTitleScreen))
+                event.setNewScreen(new CustomTitleScreen());
+        }
     }
 }

@@ -72,8 +72,8 @@ public class VeredictoBehaviorHandler {
 
 	private static final String ENDER_VEREDICTO_NAME = "Ender Veredicto";
 	private static final String FUEGO_VEREDICTO_NAME = "Fuego Veredicto";
-	private static final String DECAYED_BLADE_NAME = "Decayed Blade";
-	private static final String HOG_CHIEFTAIN_NAME = "The Hog Chieftain";
+	private static final String DECAYED_BLADE_NAME = "Decayed Blade Veredicto";
+	private static final String HOG_CHIEFTAIN_NAME = "The Hog Chieftain Veredicto";
 	private static final String SKELETAL_VEREDICTO_NAME = "Skeletal Veredicto";
 	private static final String OMEN_LEADER_NAME = "Omen Leader";
 

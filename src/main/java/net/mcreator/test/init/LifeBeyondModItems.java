@@ -1,5 +1,6 @@
 package net.mcreator.test.init;
 
+import net.mcreator.test.client.HuntersStepClient;
 import net.mcreator.test.item.AgonyEssenceItem;
 import net.mcreator.test.item.AgonyLifeFormItem;
 import net.mcreator.test.item.AmethystDaggerItem;
@@ -317,6 +318,13 @@ public class LifeBeyondModItems {
 			// result is cast to float because item property functions must return a float.
 			ItemProperties.register(MASTER_BOW_1.get(), new ResourceLocation("life_beyond:master_bow_1_pulling"),
 					(itemStackToRender, clientWorld, entity, itemEntityId) -> (float) MasterBow1PropertyValueProviderProcedure.execute(entity, itemStackToRender));
+			BladeofAbundanceItem.registerItemProperty(BLADEOF_ABUNDANCE.get());
+			BladeofNeverEndingItem.registerItemProperty(BLADEOF_NEVER_ENDING.get());
+			BladeofSamsaraItem.registerItemProperty(BLADEOF_SAMSARA.get());
+			CalimityQuellerItem.registerItemProperty(CALIMITY_QUELLER_HALBERD.get());
+			AncientHowlingBowItem.registerItemProperty(ANCIENT_HOWLING_BOW.get());
+			VeiledDescendingItem.registerItemProperty(VEILED_DESCENDING.get());
 		});
+		HuntersStepClient.onClientSetup(event);
 	}
 }

@@ -1,6 +1,7 @@
 package net.mcreator.test.init;
 
 import net.mcreator.test.LifeBeyondMod;
+import net.mcreator.test.network.EyeLocatingMessage;
 import net.mcreator.test.network.SonicMessage;
 import net.mcreator.test.network.UltimateMessage;
 import net.minecraft.client.KeyMapping;
@@ -46,10 +47,20 @@ public class LifeBeyondModKeyMappings {
 			this.isDownOld = isDown;
 		}
 	};
+	public static final KeyMapping EYE_LOCATING = new KeyMapping("key.life_beyond.eye_locating", 76, "key.categories.misc") {
+		private boolean isDownOld = false;
+
+		@Override
+		public void m_7249_(boolean isDown) {
+			super.m_7249_(isDown);
+			if (this.isDownOld != isDown && isDown)
+				LifeBeyondMod.PACKET_HANDLER.sendToServer(new EyeLocatingMessage(0, 0));
+			this.isDownOld = isDown;
+		}
+	};
 	/**
-	 * These two have no press override, unlike the two above.
+	 * This one has no press override, unlike the three above.
 	 */
-	public static final KeyMapping EYE_LOCATING = new KeyMapping("key.life_beyond.eye_locating", 76, "key.categories.misc");
 	public static final KeyMapping ULTIMATE_SETTING = new KeyMapping("key.life_beyond.ultimate_setting", -1, "key.categories.ui");
 
 

@@ -38,9 +38,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class MasterBow1Item extends BowItem {
 
 	/**
-	 * All sound ids below resolve under the namespace "test", which is this constant's value.
+	 * All sound ids below resolve under the mod's namespace, which is this constant's value.
 	 */
-	private static final String life_beyond = "test";
+	private static final String life_beyond = "life_beyond";
 
 	// ── Tuning constants ─────────────────────────────────────────────────────
 

@@ -39,7 +39,7 @@ public class LifelessZoneManager {
 	public static final ResourceLocation BIOME_ID = new ResourceLocation("life_beyond", "lifeless_zone");
 	public static final ResourceLocation CONDENSED_VOID_ID = new ResourceLocation("life_beyond",
 			"condensed_void_block");
-	public static final ResourceLocation VOID_ID = new ResourceLocation("life_beyond", "void_block");
+	public static final ResourceLocation VOID_ID = new ResourceLocation("life_beyond", "voidblock");
 
 	/** 门槛：区块内虚空表面积占比 ≥ 80% → 总计 16*16*0.8 = 204.8 */
 	public static final double MIN_VOID_SURFACE_RATIO = 0.8;
