@@ -11,7 +11,12 @@ import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.test.init.LifeBeyondCustomFeatures;
+import net.mcreator.test.init.LifeBeyondModBlocks;
 import net.mcreator.test.init.LifeBeyondModEnchantments;
+import net.mcreator.test.init.LifeBeyondModEntities;
+import net.mcreator.test.init.LifeBeyondModItems;
+import net.mcreator.test.init.LifeBeyondModMenus;
 import net.mcreator.test.init.LifeBeyondModMobEffects;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.mcreator.test.init.LifeBeyondModSounds;
@@ -47,15 +52,17 @@ class StartTest {
 	void eachRegistryHoldsExactlyTheIdsItsInitClassDeclares() throws IllegalAccessException {
 		Map<Class<?>, IForgeRegistry<?>> inits = Map.of(LifeBeyondModSounds.class, ForgeRegistries.SOUND_EVENTS, LifeBeyondModParticleTypes.class,
 				ForgeRegistries.PARTICLE_TYPES, LifeBeyondModEnchantments.class, ForgeRegistries.ENCHANTMENTS, LifeBeyondModMobEffects.class,
-				ForgeRegistries.MOB_EFFECTS);
+				ForgeRegistries.MOB_EFFECTS, LifeBeyondModBlocks.class, ForgeRegistries.BLOCKS, LifeBeyondModItems.class, ForgeRegistries.ITEMS,
+				LifeBeyondModMenus.class, ForgeRegistries.MENU_TYPES, LifeBeyondModEntities.class, ForgeRegistries.ENTITY_TYPES,
+				LifeBeyondCustomFeatures.class, ForgeRegistries.FEATURES);
 		for (Map.Entry<Class<?>, IForgeRegistry<?>> e : inits.entrySet())
 			assertEquals(declared(e.getKey()), registered(e.getValue()), e.getKey().getSimpleName());
-		assertEquals(101, registered(ForgeRegistries.SOUND_EVENTS).size());
-		assertEquals(33, registered(ForgeRegistries.PARTICLE_TYPES).size());
-		assertEquals(8, registered(ForgeRegistries.ENCHANTMENTS).size());
+		Map<IForgeRegistry<?>, Integer> counts = Map.of(ForgeRegistries.SOUND_EVENTS, 101, ForgeRegistries.PARTICLE_TYPES, 33, ForgeRegistries.ENCHANTMENTS, 8,
+				ForgeRegistries.BLOCKS, 10, ForgeRegistries.ITEMS, 122, ForgeRegistries.MENU_TYPES, 2, ForgeRegistries.ENTITY_TYPES, 3, ForgeRegistries.FEATURES, 1);
+		counts.forEach((registry, count) -> assertEquals(count, registered(registry).size(), registry.getRegistryName().toString()));
 		List<String> harmful = new ArrayList<>();
 		for (MobEffect effect : ForgeRegistries.MOB_EFFECTS.getValues())
-			if (effect.m_19483_() == MobEffectCategory.HARMFUL)
+			if (effect.m_19483_() == MobEffectCategory.HARMFUL && ForgeRegistries.MOB_EFFECTS.getKey(effect).m_135827_().equals("life_beyond"))
 				harmful.add(ForgeRegistries.MOB_EFFECTS.getKey(effect).toString());
 		assertEquals(List.of("life_beyond:blood_sick", "life_beyond:end_veil"), harmful);
 		assertEquals(6, registered(ForgeRegistries.MOB_EFFECTS).size());

@@ -2,9 +2,9 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-	private final int x;
-	private final int y;
-	private final int z;
+	private int x;
+	private int y;
+	private int z;
 
 	public Vec3i(int x, int y, int z) {
 		this.x = x;
@@ -22,6 +22,30 @@ public class Vec3i implements Comparable<Vec3i> {
 
 	public int m_123343_() {
 		return z;
+	}
+
+	protected Vec3i m_142451_(int x) {
+		this.x = x;
+		return this;
+	}
+
+	protected Vec3i m_142448_(int y) {
+		this.y = y;
+		return this;
+	}
+
+	protected Vec3i m_142443_(int z) {
+		this.z = z;
+		return this;
+	}
+
+	public double m_123331_(Vec3i o) {
+		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public boolean m_123314_(Vec3i o, double distance) {
+		return m_123331_(o) < distance * distance;
 	}
 
 	@Override

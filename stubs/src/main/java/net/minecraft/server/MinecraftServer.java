@@ -4,9 +4,15 @@ package net.minecraft.server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -14,6 +20,10 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 /** The integrated server of a single-player game: three levels, ticked on request. */
 public class MinecraftServer {
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final PlayerList playerList = new PlayerList(this);
+	private final Commands commands = new Commands();
+	private final LootDataManager lootData = new LootDataManager();
+	private final GameRules gameRules = new GameRules();
 	private int tickCount;
 
 	public MinecraftServer() {
@@ -32,6 +42,36 @@ public class MinecraftServer {
 
 	public Iterable<ServerLevel> m_129785_() {
 		return levels.values();
+	}
+
+	public PlayerList m_6846_() {
+		return playerList;
+	}
+
+	public Commands m_129892_() {
+		return commands;
+	}
+
+	public LootDataManager m_278653_() {
+		return lootData;
+	}
+
+	public RegistryAccess m_206579_() {
+		return RegistryAccess.DATA;
+	}
+
+	public GameRules m_129900_() {
+		return gameRules;
+	}
+
+	public void m_7835_(Difficulty difficulty, boolean force) {
+		for (ServerLevel level : levels.values())
+			level.setDifficulty(difficulty);
+	}
+
+	/** Runs the task: the stand-in's server is single-threaded and a task from the server thread runs at once, as in the game. */
+	public void execute(Runnable task) {
+		task.run();
 	}
 
 	public int m_129921_() {

@@ -6,6 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class ItemTags {
+	public static final TagKey<Item> f_13161_ = create(new ResourceLocation("arrows"));
+
 	public static TagKey<Item> create(ResourceLocation name) {
 		return TagKey.m_203882_(Registries.f_256913_, name);
 	}

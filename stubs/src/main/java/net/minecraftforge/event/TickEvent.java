@@ -1,7 +1,12 @@
 // Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
 package net.minecraftforge.event;
 
+import java.util.function.BooleanSupplier;
+
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.LogicalSide;
 
@@ -25,15 +30,55 @@ public class TickEvent extends Event {
 	}
 
 	public static class ServerTickEvent extends TickEvent {
+		private final BooleanSupplier haveTime;
 		private final MinecraftServer server;
 
-		public ServerTickEvent(Phase phase, MinecraftServer server) {
+		public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
 			super(Type.SERVER, LogicalSide.SERVER, phase);
+			this.haveTime = haveTime;
 			this.server = server;
+		}
+
+		public ServerTickEvent(Phase phase, MinecraftServer server) {
+			this(phase, () -> true, server);
+		}
+
+		public boolean haveTime() {
+			return haveTime.getAsBoolean();
 		}
 
 		public MinecraftServer getServer() {
 			return server;
+		}
+	}
+
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) {
+			super(Type.CLIENT, LogicalSide.CLIENT, phase);
+		}
+	}
+
+	public static class LevelTickEvent extends TickEvent {
+		public final Level level;
+		private final BooleanSupplier haveTime;
+
+		public LevelTickEvent(LogicalSide side, Phase phase, Level level, BooleanSupplier haveTime) {
+			super(Type.LEVEL, side, phase);
+			this.level = level;
+			this.haveTime = haveTime;
+		}
+
+		public boolean haveTime() {
+			return haveTime.getAsBoolean();
+		}
+	}
+
+	public static class PlayerTickEvent extends TickEvent {
+		public final Player player;
+
+		public PlayerTickEvent(Phase phase, Player player) {
+			super(Type.PLAYER, player instanceof ServerPlayer ? LogicalSide.SERVER : LogicalSide.CLIENT, phase);
+			this.player = player;
 		}
 	}
 }

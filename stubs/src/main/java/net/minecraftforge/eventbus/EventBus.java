@@ -37,6 +37,7 @@ public class EventBus implements IEventBus {
 			Type param = method.getGenericParameterTypes()[0];
 			Type generic = param instanceof ParameterizedType p && GenericEvent.class.isAssignableFrom(method.getParameterTypes()[0]) ? p.getActualTypeArguments()[0] : null;
 			Object receiver = statics ? null : target;
+			method.setAccessible(true); // handlers may sit in private nested classes
 			add(new Listener(method.getParameterTypes()[0], generic, sub.priority(), sub.receiveCanceled(), event -> {
 				try {
 					method.invoke(receiver, event);

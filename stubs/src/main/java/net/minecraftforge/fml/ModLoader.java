@@ -16,7 +16,11 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -24,6 +28,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -31,11 +36,14 @@ import net.minecraftforge.registries.RegisterEvent;
 /**
  * Loads the mod found beside META-INF/mods.toml as the game would: constructs its @Mod class with
  * its mod bus, registers every @Mod.EventBusSubscriber class on its bus and side, fires the
- * registry events, then common setup and, for a client start, client setup.
+ * registry events and capability registration, then common setup and, for a client start, client
+ * setup and the client registration events (key mappings, particle providers, layer definitions,
+ * renderers).
  */
 public class ModLoader {
 	private static final String[] HOST_PACKAGES = {"com/mojang/", "net/minecraft/", "net/minecraftforge/", "top/theillusivec4/", "net/eca/", "example/"};
 	private static Dist dist;
+	private static String modId;
 	private static Object modInstance;
 	private static IEventBus modEventBus;
 
@@ -43,10 +51,11 @@ public class ModLoader {
 		if (modInstance != null)
 			return modInstance;
 		dist = side;
+		FMLEnvironment.dist = side;
 		List<Class<?>> classes = scanModClasses();
 		Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
 				.orElseThrow(() -> new IllegalStateException("No @Mod class beside META-INF/mods.toml"));
-		String modId = modClass.getAnnotation(Mod.class).value();
+		modId = modClass.getAnnotation(Mod.class).value();
 		modEventBus = new EventBus();
 		FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modEventBus));
 		try {
@@ -62,14 +71,24 @@ public class ModLoader {
 		}
 		for (IForgeRegistry<?> registry : ForgeRegistries.ALL)
 			modEventBus.post(new RegisterEvent(registry));
+		modEventBus.post(new RegisterCapabilitiesEvent());
 		dispatch(new FMLCommonSetupEvent());
-		if (side.isClient())
+		if (side.isClient()) {
 			dispatch(new FMLClientSetupEvent());
+			modEventBus.post(new RegisterKeyMappingsEvent());
+			modEventBus.post(new RegisterParticleProvidersEvent());
+			modEventBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+			modEventBus.post(new EntityRenderersEvent.RegisterRenderers());
+		}
 		return modInstance;
 	}
 
 	public static Dist getDist() {
 		return dist;
+	}
+
+	public static String getModId() {
+		return modId;
 	}
 
 	public static IEventBus getModEventBus() {

@@ -6,16 +6,22 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffectInstance {
 	private final MobEffect effect;
 	private int duration;
-	private final int amplifier;
-	private final boolean ambient;
-	private final boolean visible;
+	private int amplifier;
+	private boolean ambient;
+	private boolean visible;
+	private boolean showIcon;
 
-	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
 		this.effect = effect;
 		this.duration = duration;
 		this.amplifier = amplifier;
 		this.ambient = ambient;
 		this.visible = visible;
+		this.showIcon = showIcon;
+	}
+
+	public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+		this(effect, duration, amplifier, ambient, visible, visible);
 	}
 
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -24,6 +30,14 @@ public class MobEffectInstance {
 
 	public MobEffectInstance(MobEffect effect, int duration) {
 		this(effect, duration, 0);
+	}
+
+	public MobEffectInstance(MobEffect effect) {
+		this(effect, 0, 0);
+	}
+
+	public MobEffectInstance(MobEffectInstance other) {
+		this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
 	}
 
 	public MobEffect m_19544_() {
@@ -46,6 +60,36 @@ public class MobEffectInstance {
 		return visible;
 	}
 
+	public boolean m_19575_() {
+		return showIcon;
+	}
+
+	/** Merges a new application into this one as the game does: a higher amplifier wins, else the longer time. */
+	public boolean m_19558_(MobEffectInstance other) {
+		boolean changed = false;
+		if (other.amplifier > amplifier) {
+			amplifier = other.amplifier;
+			duration = other.duration;
+			changed = true;
+		} else if (other.amplifier == amplifier && duration < other.duration) {
+			duration = other.duration;
+			changed = true;
+		}
+		if (!other.ambient && ambient || changed) {
+			ambient = other.ambient;
+			changed = true;
+		}
+		if (other.visible != visible) {
+			visible = other.visible;
+			changed = true;
+		}
+		if (other.showIcon != showIcon) {
+			showIcon = other.showIcon;
+			changed = true;
+		}
+		return changed;
+	}
+
 	/** One tick: the effect's hook on the ticks it asks for; false once the time is over. */
 	public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
 		if (duration > 0) {
@@ -54,5 +98,10 @@ public class MobEffectInstance {
 			duration--;
 		}
 		return duration > 0;
+	}
+
+	@Override
+	public String toString() {
+		return effect.m_19481_() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
 	}
 }

@@ -5,12 +5,13 @@ import java.util.List;
 
 import net.minecraft.world.item.crafting.Ingredient;
 
+/** Matches what any of its children matches. */
 public class CompoundIngredient extends Ingredient {
 	private CompoundIngredient(List<Ingredient> children) {
 		super(stack -> children.stream().anyMatch(child -> child.test(stack)));
 	}
 
 	public static Ingredient of(Ingredient... children) {
-		return new CompoundIngredient(List.of(children));
+		return children.length == 1 ? children[0] : new CompoundIngredient(List.of(children));
 	}
 }

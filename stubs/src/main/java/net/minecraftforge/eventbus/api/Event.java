@@ -1,9 +1,19 @@
 // Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
 package net.minecraftforge.eventbus.api;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 public class Event {
 	public enum Result {
 		DENY, DEFAULT, ALLOW
+	}
+
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.TYPE)
+	public @interface HasResult {
 	}
 
 	private boolean canceled;
@@ -28,7 +38,7 @@ public class Event {
 
 	public boolean hasResult() {
 		for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
-			if (c.isAnnotationPresent(HasResult.class))
+			if (c.isAnnotationPresent(HasResult.class) || c.isAnnotationPresent(net.minecraftforge.eventbus.api.HasResult.class))
 				return true;
 		return false;
 	}

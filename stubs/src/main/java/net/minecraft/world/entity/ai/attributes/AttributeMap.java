@@ -4,6 +4,8 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.common.collect.Multimap;
+
 public class AttributeMap {
 	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
@@ -17,5 +19,37 @@ public class AttributeMap {
 
 	public boolean m_22171_(Attribute attribute) {
 		return instances.containsKey(attribute);
+	}
+
+	public double m_22181_(Attribute attribute) {
+		AttributeInstance instance = instances.get(attribute);
+		if (instance == null)
+			throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+		return instance.m_22135_();
+	}
+
+	public double m_22185_(Attribute attribute) {
+		AttributeInstance instance = instances.get(attribute);
+		if (instance == null)
+			throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+		return instance.m_22115_();
+	}
+
+	public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) {
+		modifiers.forEach((attribute, modifier) -> {
+			AttributeInstance instance = instances.get(attribute);
+			if (instance != null) {
+				instance.m_22120_(modifier.m_22209_());
+				instance.m_22118_(modifier);
+			}
+		});
+	}
+
+	public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) {
+		modifiers.forEach((attribute, modifier) -> {
+			AttributeInstance instance = instances.get(attribute);
+			if (instance != null)
+				instance.m_22130_(modifier);
+		});
 	}
 }

@@ -1,0 +1,28 @@
+package net.mcreator.test.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Leaves keep the vanilla distance/persistent states, so VoidSpreadProcedure and LifelessWoodBlock
+ * can mark them persistent like any other leaves.
+ */
+public class LifelessLeavesBlock extends LeavesBlock {
+
+	public LifelessLeavesBlock() {
+		super(BlockBehaviour.Properties.m_284310_()
+				.m_278183_()
+				.m_60918_(SoundType.f_56740_)
+				.m_60978_(0.2f)
+				.m_60955_());
+	}
+
+	@Override
+	public int m_7753_(BlockState state, BlockGetter world, BlockPos pos) {
+		return 1;
+	}
+}

@@ -1,0 +1,88 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+	protected final OnPress f_93717_;
+
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+		super(x, y, width, height, message);
+		this.f_93717_ = onPress;
+	}
+
+	protected Button(Builder builder) {
+		this(builder.x, builder.y, builder.width, builder.height, builder.message, builder.onPress);
+		m_257544_(builder.tooltip);
+	}
+
+	public static Builder m_253074_(Component message, OnPress onPress) {
+		return new Builder(message, onPress);
+	}
+
+	public void m_5691_() {
+		f_93717_.m_93750_(this);
+	}
+
+	@Override
+	public void m_5716_(double mouseX, double mouseY) {
+		m_5691_();
+	}
+
+	/** Host: a click on the button: runs its action when it is active and visible. */
+	public boolean press() {
+		if (!f_93623_ || !f_93624_)
+			return false;
+		m_5691_();
+		return true;
+	}
+
+	public interface OnPress {
+		void m_93750_(Button button);
+	}
+
+	public static class Builder {
+		private final Component message;
+		private final OnPress onPress;
+		private Tooltip tooltip;
+		private int x;
+		private int y;
+		private int width = 150;
+		private int height = 20;
+
+		public Builder(Component message, OnPress onPress) {
+			this.message = message;
+			this.onPress = onPress;
+		}
+
+		public Builder m_252794_(int x, int y) {
+			this.x = x;
+			this.y = y;
+			return this;
+		}
+
+		public Builder m_252780_(int width) {
+			this.width = width;
+			return this;
+		}
+
+		public Builder m_253046_(int width, int height) {
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		public Builder m_252987_(int x, int y, int width, int height) {
+			return m_252794_(x, y).m_253046_(width, height);
+		}
+
+		public Builder m_257505_(Tooltip tooltip) {
+			this.tooltip = tooltip;
+			return this;
+		}
+
+		public Button m_253136_() {
+			return new Button(this);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.core;
+
+public class SectionPos {
+	public static int m_123171_(int blockCoord) {
+		return blockCoord >> 4;
+	}
+
+	public static int m_123223_(int sectionCoord) {
+		return sectionCoord << 4;
+	}
+}

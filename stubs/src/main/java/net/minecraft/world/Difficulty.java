@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD;
+
+	public int m_19028_() {
+		return ordinal();
+	}
+
+	public String m_19036_() {
+		return name().toLowerCase(java.util.Locale.ROOT);
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world.damagesource;
+
+public record DamageType(String msgId, DamageScaling scaling, float exhaustion, DamageEffects effects) {
+	public DamageType(String msgId, DamageScaling scaling, float exhaustion) {
+		this(msgId, scaling, exhaustion, DamageEffects.HURT);
+	}
+
+	public DamageType(String msgId, float exhaustion, DamageEffects effects) {
+		this(msgId, DamageScaling.WHEN_CAUSED_BY_LIVING_NON_PLAYER, exhaustion, effects);
+	}
+
+	public DamageType(String msgId, float exhaustion) {
+		this(msgId, DamageScaling.WHEN_CAUSED_BY_LIVING_NON_PLAYER, exhaustion);
+	}
+}

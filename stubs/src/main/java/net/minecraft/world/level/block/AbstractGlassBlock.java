@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public abstract class AbstractGlassBlock extends Block {
+	public AbstractGlassBlock(BlockBehaviour.Properties properties) {
+		super(properties);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class InfestedBlock extends Block {
+	private final Block hostBlock;
+
+	public InfestedBlock(Block hostBlock, BlockBehaviour.Properties properties) {
+		super(properties);
+		this.hostBlock = hostBlock;
+	}
+
+	public Block m_54191_() {
+		return hostBlock;
+	}
+}

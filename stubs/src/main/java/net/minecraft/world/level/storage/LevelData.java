@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
+package net.minecraft.world.level.storage;
+
+public interface LevelData {
+	long m_6793_();
+
+	long m_6792_();
+
+	boolean m_6534_();
+
+	boolean m_6533_();
+}

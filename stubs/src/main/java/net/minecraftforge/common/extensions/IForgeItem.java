@@ -1,0 +1,86 @@
+// Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
+package net.minecraftforge.common.extensions;
+
+import java.util.function.Consumer;
+
+import com.google.common.collect.Multimap;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraftforge.common.ToolAction;
+
+/** Forge's item hooks, each with Forge's default. */
+public interface IForgeItem {
+	private Item self() {
+		return (Item) this;
+	}
+
+	default Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+		return self().m_7167_(slot);
+	}
+
+	default boolean onDroppedByPlayer(ItemStack item, Player player) {
+		return true;
+	}
+
+	default boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+		return false;
+	}
+
+	default boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
+		return false;
+	}
+
+	default boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) {
+		return false;
+	}
+
+	default int getMaxDamage(ItemStack stack) {
+		return self().m_41462_();
+	}
+
+	default boolean isDamageable(ItemStack stack) {
+		return self().m_41465_();
+	}
+
+	default int getMaxStackSize(ItemStack stack) {
+		return self().m_41459_();
+	}
+
+	default int getEnchantmentValue(ItemStack stack) {
+		return self().m_6473_();
+	}
+
+	default boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
+		return enchantment.f_44672_.m_7454_(stack.m_41720_());
+	}
+
+	default boolean isBookEnchantable(ItemStack stack, ItemStack book) {
+		return true;
+	}
+
+	default int getEnchantmentLevel(ItemStack stack, Enchantment enchantment) {
+		return EnchantmentHelper.getTagEnchantmentLevel(enchantment, stack);
+	}
+
+	default <T extends LivingEntity> int damageItem(ItemStack stack, int amount, T entity, Consumer<T> onBroken) {
+		return amount;
+	}
+
+	default boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
+		return false;
+	}
+
+	default String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
+		return null;
+	}
+}

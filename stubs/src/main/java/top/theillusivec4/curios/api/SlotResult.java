@@ -1,0 +1,7 @@
+// Stand-in for Curios API 5.x, which is not available here: plain behaviour for the mod to run on.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SlotResult(SlotContext slotContext, ItemStack stack) {
+}
