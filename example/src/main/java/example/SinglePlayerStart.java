@@ -1,14 +1,11 @@
 package example;
 
 import java.util.List;
-import java.util.UUID;
 
-import com.mojang.authlib.GameProfile;
-
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -24,9 +21,11 @@ public class SinglePlayerStart {
 		ModLoader.load(Dist.CLIENT);
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel overworld = server.m_129783_();
-		overworld.m_7967_(new ServerPlayer(server, overworld, new GameProfile(UUID.randomUUID(), "Player")));
-		for (int i = 0; i < 20; i++)
+		Minecraft client = Minecraft.start(server.m_6846_().join("Player"));
+		for (int i = 0; i < 20; i++) {
 			server.m_5705_();
+			client.tick();
+		}
 		System.out.println("Overworld after " + server.m_129921_() + " ticks, " + overworld.m_6907_().size() + " player");
 		for (IForgeRegistry<?> registry : ForgeRegistries.ALL) {
 			List<String> ids = registry.getKeys().stream().filter(id -> id.m_135827_().equals("life_beyond")).map(ResourceLocation::toString).toList();

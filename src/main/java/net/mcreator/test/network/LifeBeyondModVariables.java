@@ -77,21 +77,15 @@ public class LifeBeyondModVariables {
 				LifeBeyondMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new WorldVariablesSyncMessage(WorldVariables.get(player.m_9236_())));
 		}
 
-		/**
-		 * Void_watcher_mark always carries over. The 10-tick parry windows carry over only when the
-		 * player did not die (leaving the End); a death ends them.
-		 */
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
 			Player original = event.getOriginal();
 			original.reviveCaps();
 			PlayerVariables from = variables(original);
 			PlayerVariables to = variables(event.getEntity());
+			to.Parry = from.Parry;
+			to.Post_Parry = from.Post_Parry;
 			to.Void_watcher_mark = from.Void_watcher_mark;
-			if (!event.isWasDeath()) {
-				to.Parry = from.Parry;
-				to.Post_Parry = from.Post_Parry;
-			}
 			original.invalidateCaps();
 		}
 

@@ -1,17 +1,12 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.client;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.mojang.blaze3d.platform.InputConstants;
 
-public class KeyMapping implements Comparable<KeyMapping> {
-	private static final Map<String, KeyMapping> ALL = new HashMap<>();
+public class KeyMapping {
 	private final String name;
-	private final InputConstants.Key defaultKey;
 	private final String category;
-	private InputConstants.Key key;
+	private final InputConstants.Key key;
 	private boolean isDown;
 	private int clickCount;
 
@@ -22,9 +17,7 @@ public class KeyMapping implements Comparable<KeyMapping> {
 	public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
 		this.name = name;
 		this.key = type.m_84895_(keyCode);
-		this.defaultKey = key;
 		this.category = category;
-		ALL.put(name, this);
 	}
 
 	public boolean m_90857_() {
@@ -50,10 +43,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
 		return category;
 	}
 
-	public InputConstants.Key m_90861_() {
-		return defaultKey;
-	}
-
 	public InputConstants.Key getKey() {
 		return key;
 	}
@@ -70,14 +59,5 @@ public class KeyMapping implements Comparable<KeyMapping> {
 		if (key.m_84868_() == InputConstants.Type.KEYSYM)
 			InputConstants.setKeyDown(key.m_84873_(), false);
 		m_7249_(false);
-	}
-
-	public static KeyMapping byName(String name) {
-		return ALL.get(name);
-	}
-
-	@Override
-	public int compareTo(KeyMapping o) {
-		return category.equals(o.category) ? name.compareTo(o.name) : category.compareTo(o.category);
 	}
 }

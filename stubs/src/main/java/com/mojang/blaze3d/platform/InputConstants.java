@@ -12,10 +12,6 @@ public class InputConstants {
 	public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 	private static final Set<Integer> DOWN = new HashSet<>();
 
-	public static Key m_84827_(int keyCode, int scanCode) {
-		return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
-	}
-
 	public static boolean m_84830_(long window, int key) {
 		return DOWN.contains(key);
 	}

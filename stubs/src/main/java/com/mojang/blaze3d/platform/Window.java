@@ -3,31 +3,11 @@ package com.mojang.blaze3d.platform;
 
 /** An 854x480 window at GUI scale 2. */
 public final class Window {
-	private final int width = 854;
-	private final int height = 480;
-	private final double guiScale = 2.0D;
-
-	public long m_85439_() {
-		return 1L;
-	}
-
-	public int m_85441_() {
-		return width;
-	}
-
-	public int m_85442_() {
-		return height;
-	}
-
-	public double m_85449_() {
-		return guiScale;
-	}
-
 	public int m_85445_() {
-		return (int) Math.ceil(width / guiScale);
+		return 427;
 	}
 
 	public int m_85446_() {
-		return (int) Math.ceil(height / guiScale);
+		return 240;
 	}
 }

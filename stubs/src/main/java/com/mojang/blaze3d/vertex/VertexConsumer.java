@@ -7,10 +7,6 @@ public interface VertexConsumer {
 		return this;
 	}
 
-	default VertexConsumer m_6122_(int r, int g, int b, int a) {
-		return this;
-	}
-
 	default VertexConsumer m_85950_(float r, float g, float b, float a) {
 		return this;
 	}
@@ -19,19 +15,7 @@ public interface VertexConsumer {
 		return this;
 	}
 
-	default VertexConsumer m_7122_(int u, int v) {
-		return this;
-	}
-
-	default VertexConsumer m_86008_(int overlay) {
-		return this;
-	}
-
 	default VertexConsumer m_85969_(int light) {
-		return this;
-	}
-
-	default VertexConsumer m_5601_(float x, float y, float z) {
 		return this;
 	}
 

@@ -9,34 +9,17 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 /** Drawing does nothing; the texts drawn are kept (host: {@link #drawnText}) so a screen's content can be read. */
 public class GuiGraphics {
-	private final Minecraft minecraft;
 	private final PoseStack pose = new PoseStack();
 	public final List<String> drawnText = new ArrayList<>();
 
 	public GuiGraphics(Minecraft minecraft) {
-		this.minecraft = minecraft;
 	}
 
 	public PoseStack m_280168_() {
 		return pose;
-	}
-
-	public int m_280182_() {
-		return minecraft.m_91268_().m_85445_();
-	}
-
-	public int m_280206_() {
-		return minecraft.m_91268_().m_85446_();
-	}
-
-	public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-	}
-
-	public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
 	}
 
 	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
@@ -45,16 +28,9 @@ public class GuiGraphics {
 	public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
 	}
 
-	public void m_280480_(ItemStack stack, int x, int y) {
-	}
-
 	public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
 		drawnText.add(text);
 		return x + font.m_92895_(text) + (shadow ? 1 : 0);
-	}
-
-	public int m_280488_(Font font, String text, int x, int y, int color) {
-		return m_280056_(font, text, x, y, color, true);
 	}
 
 	public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
@@ -65,11 +41,8 @@ public class GuiGraphics {
 		return m_280614_(font, text, x, y, color, true);
 	}
 
-	public void m_280137_(Font font, String text, int x, int y, int color) {
-		m_280488_(font, text, x - font.m_92895_(text) / 2, y, color);
-	}
-
 	public void m_280653_(Font font, Component text, int x, int y, int color) {
-		m_280137_(font, text.getString(), x, y, color);
+		String s = text.getString();
+		m_280056_(font, s, x - font.m_92895_(s) / 2, y, color, true);
 	}
 }

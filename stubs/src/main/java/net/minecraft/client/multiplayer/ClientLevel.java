@@ -2,6 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
@@ -10,16 +11,18 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * The client's copy of a level: it reads entities, blocks and time from the ServerLevel it mirrors
- * (what the server would send); particles go to the client's ParticleEngine; sounds play nowhere.
+ * The client's copy of a level: it reads entities, blocks, time, weather and difficulty from the
+ * ServerLevel it mirrors (what the server would send); particles go to the client's ParticleEngine; sounds play nowhere.
  */
 public class ClientLevel extends Level {
 	private final Minecraft minecraft;
@@ -70,8 +73,21 @@ public class ClientLevel extends Level {
 		return server.m_6815_(id);
 	}
 
+	public Entity m_8791_(UUID id) {
+		return server.m_8791_(id);
+	}
+
+	@Override
+	public List<? extends Player> m_6907_() {
+		return server.m_6907_();
+	}
+
 	public BlockState m_8055_(BlockPos pos) {
 		return server.m_8055_(pos);
+	}
+
+	public BlockEntity m_7702_(BlockPos pos) {
+		return server.m_7702_(pos);
 	}
 
 	public long m_46467_() {
@@ -80,5 +96,30 @@ public class ClientLevel extends Level {
 
 	public long m_46468_() {
 		return server.m_46468_();
+	}
+
+	public int m_46941_() {
+		return server.m_46941_();
+	}
+
+	public boolean m_46461_() {
+		return server.m_46461_();
+	}
+
+	public boolean m_46462_() {
+		return server.m_46462_();
+	}
+
+	public boolean m_46471_() {
+		return server.m_46471_();
+	}
+
+	public boolean m_46470_() {
+		return server.m_46470_();
+	}
+
+	@Override
+	public Difficulty m_46791_() {
+		return server.m_46791_();
 	}
 }

@@ -59,36 +59,6 @@ public abstract class Particle {
 		f_107217_ = f_107217_ / length * speed * 0.4F;
 	}
 
-	public Particle m_107268_(float multiplier) {
-		f_107215_ *= multiplier;
-		f_107216_ = (f_107216_ - 0.1F) * multiplier + 0.1F;
-		f_107217_ *= multiplier;
-		return this;
-	}
-
-	public Particle m_6569_(float scale) {
-		m_107250_(0.2F * scale, 0.2F * scale);
-		return this;
-	}
-
-	public void m_107253_(float r, float g, float b) {
-		f_107227_ = r;
-		f_107228_ = g;
-		f_107229_ = b;
-	}
-
-	protected void m_107271_(float alpha) {
-		f_107230_ = alpha;
-	}
-
-	public void m_107257_(int lifetime) {
-		f_107225_ = lifetime;
-	}
-
-	public int m_107273_() {
-		return f_107225_;
-	}
-
 	public void m_5989_() {
 		f_107209_ = f_107212_;
 		f_107210_ = f_107213_;

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -66,6 +68,26 @@ public class ServerPlayer extends Player {
 
 	public void m_240418_(Component message, boolean overlay) {
 		m_5661_(message, overlay);
+	}
+
+	/** restoreFrom: what a respawned player keeps (all of it when leaving the End), Forge's "PlayerPersisted" data, then PlayerEvent.Clone. */
+	public void m_9015_(ServerPlayer that, boolean keepEverything) {
+		setCreative(that.m_7500_());
+		setSpectator(that.m_5833_());
+		if (keepEverything || m_9236_().m_46469_().m_46207_(GameRules.f_46133_) || that.m_5833_()) {
+			m_150109_().m_36006_(that.m_150109_());
+			f_36078_ = that.f_36078_;
+			f_36079_ = that.f_36079_;
+			f_36080_ = that.f_36080_;
+		}
+		if (keepEverything) {
+			m_21153_(that.m_21223_());
+			foodData = that.foodData;
+		}
+		CompoundTag old = that.getPersistentData();
+		if (old.m_128441_(PERSISTED_NBT_TAG))
+			getPersistentData().m_128365_(PERSISTED_NBT_TAG, old.m_128423_(PERSISTED_NBT_TAG));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
 	}
 
 	/** Same level: a plain teleport; another level: leaves the old one, joins the new one, PlayerChangedDimensionEvent. */

@@ -502,6 +502,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return InteractionResult.PASS;
 	}
 
+	/** playerTouch: a player's box (inflated) reaches this entity. */
+	public void m_6123_(Player player) {
+	}
+
 	public ItemEntity m_19983_(ItemStack stack) {
 		return m_5552_(stack, 0.0F);
 	}

@@ -579,7 +579,7 @@ public abstract class LivingEntity extends Entity {
 			lastHurtByPlayerTime--;
 		if (m_146888_() > 0)
 			m_146917_(Math.max(0, m_146888_() - 2));
-		if (m_21224_() && ++f_20919_ >= 20 && !(this instanceof Player))
+		if (m_21224_() && ++f_20919_ >= 20 && !m_213877_())
 			m_142687_(RemovalReason.KILLED);
 		tickEffects();
 		updateEquipmentModifiers();

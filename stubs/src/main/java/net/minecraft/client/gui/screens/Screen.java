@@ -26,10 +26,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		this.f_96539_ = title;
 	}
 
-	public Component m_96636_() {
-		return f_96539_;
-	}
-
 	/** Sets the size and builds the widgets (called by Minecraft.m_91152_ setScreen). */
 	public final void m_6575_(Minecraft minecraft, int width, int height) {
 		this.f_96541_ = minecraft;
@@ -48,15 +44,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		f_169369_.add(widget);
 		children.add(widget);
 		return widget;
-	}
-
-	protected <T extends GuiEventListener> T m_7787_(T widget) {
-		children.add(widget);
-		return widget;
-	}
-
-	public List<? extends GuiEventListener> m_6702_() {
-		return children;
 	}
 
 	@Override

@@ -36,16 +36,6 @@ public final class ModelPart {
 		f_104205_ = pose.f_171410_;
 	}
 
-	public PartPose m_233566_() {
-		return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
-	}
-
-	public void m_104227_(float x, float y, float z) {
-		f_104200_ = x;
-		f_104201_ = y;
-		f_104202_ = z;
-	}
-
 	public boolean m_233562_(String name) {
 		return children.containsKey(name);
 	}
@@ -62,18 +52,10 @@ public final class ModelPart {
 		return cubes;
 	}
 
-	public boolean m_171326_() {
-		return cubes.isEmpty();
-	}
-
 	public void m_104299_(PoseStack poseStack) {
 		poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
 		if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F)
 			poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
-	}
-
-	public void m_104301_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-		m_104306_(poseStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
 	public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {

@@ -2,8 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -19,10 +17,6 @@ public interface EntityRendererProvider<T extends Entity> {
 
 		public EntityModelSet m_174027_() {
 			return modelSet;
-		}
-
-		public ModelPart m_174023_(ModelLayerLocation layer) {
-			return modelSet.m_171103_(layer);
 		}
 	}
 }

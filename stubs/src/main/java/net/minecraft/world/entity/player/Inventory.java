@@ -170,6 +170,21 @@ public class Inventory implements Container {
 			list.set(slot[0], stack);
 	}
 
+	/** replaceWith: the same stacks in the same slots, and the selected slot. */
+	public void m_36006_(Inventory other) {
+		for (int i = 0; i < m_6643_(); i++)
+			m_6836_(i, other.m_8020_(i));
+		f_35977_ = other.f_35977_;
+	}
+
+	/** Each stack's inventoryTick, with its index in its compartment as the game passes it. */
+	public void m_36068_() {
+		for (List<ItemStack> list : compartments)
+			for (int i = 0; i < list.size(); i++)
+				if (!list.get(i).m_41619_())
+					list.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+	}
+
 	public void m_6596_() {
 		timesChanged++;
 	}

@@ -41,10 +41,11 @@ import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 public abstract class Player extends LivingEntity {
+	public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
 	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory(this);
 	private final Abilities abilities = new Abilities();
-	private final FoodData foodData = new FoodData();
+	protected FoodData foodData = new FoodData();
 	private final ItemCooldowns cooldowns = m_7488_();
 	public final InventoryMenu f_36095_;
 	public AbstractContainerMenu f_36096_;
@@ -278,6 +279,19 @@ public abstract class Player extends LivingEntity {
 			f_36078_++;
 			f_36080_ /= m_36323_();
 		}
+	}
+
+	/** Server side: the inventory's stacks tick, then entities within the box inflated by (1, 0.5, 1) are touched. */
+	@Override
+	public void m_8107_() {
+		boolean server = !m_9236_().m_5776_();
+		if (server)
+			inventory.m_36068_();
+		super.m_8107_();
+		if (server && m_21223_() > 0.0F && !spectator)
+			for (Entity entity : m_9236_().m_45933_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D)))
+				if (!entity.m_213877_())
+					entity.m_6123_(this);
 	}
 
 	@Override

@@ -77,14 +77,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		return f_97736_;
 	}
 
-	public int getXSize() {
-		return f_97726_;
-	}
-
-	public int getYSize() {
-		return f_97727_;
-	}
-
 	@Override
 	public boolean m_7043_() {
 		return false;

@@ -8,9 +8,8 @@ public final class CubeDefinition {
 	private final int texV;
 	private final float x, y, z, width, height, depth;
 	private final CubeDeformation grow;
-	private final boolean mirror;
 
-	CubeDefinition(int texU, int texV, float x, float y, float z, float width, float height, float depth, CubeDeformation grow, boolean mirror) {
+	CubeDefinition(int texU, int texV, float x, float y, float z, float width, float height, float depth, CubeDeformation grow) {
 		this.texU = texU;
 		this.texV = texV;
 		this.x = x;
@@ -20,7 +19,6 @@ public final class CubeDefinition {
 		this.height = height;
 		this.depth = depth;
 		this.grow = grow;
-		this.mirror = mirror;
 	}
 
 	/** The box grown by the deformation on every side. */

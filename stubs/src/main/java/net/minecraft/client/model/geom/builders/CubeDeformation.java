@@ -16,12 +16,4 @@ public class CubeDeformation {
 	public CubeDeformation(float grow) {
 		this(grow, grow, grow);
 	}
-
-	public CubeDeformation m_171469_(float grow) {
-		return new CubeDeformation(f_171459_ + grow, f_171460_ + grow, f_171461_ + grow);
-	}
-
-	public CubeDeformation m_171471_(float x, float y, float z) {
-		return new CubeDeformation(f_171459_ + x, f_171460_ + y, f_171461_ + z);
-	}
 }
