@@ -19,7 +19,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-	private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+	private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call, Method method) {
 	}
 
 	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -50,14 +50,19 @@ public class EventBus implements IEventBus {
 				} catch (IllegalAccessException e) {
 					throw new RuntimeException(e);
 				}
-			}));
+			}, method));
 		}
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-		add(new Listener(eventType, null, priority, receiveCancelled, event -> consumer.accept((T) event)));
+		add(new Listener(eventType, null, priority, receiveCancelled, event -> consumer.accept((T) event), null));
+	}
+
+	/** Host: the @SubscribeEvent methods registered on this bus, once per registration. */
+	public List<Method> subscribedMethods() {
+		return listeners.stream().map(Listener::method).filter(m -> m != null).toList();
 	}
 
 	private synchronized void add(Listener listener) {

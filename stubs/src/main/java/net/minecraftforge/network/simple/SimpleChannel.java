@@ -31,6 +31,8 @@ public class SimpleChannel {
 	private final Map<Class<?>, Message<?>> messages = new LinkedHashMap<>();
 	/** Host: every message handed to a handler, as decoded, in order. */
 	public final List<Object> delivered = new ArrayList<>();
+	/** Host: the delivered messages whose handler marked them handled. */
+	public final List<Object> handled = new ArrayList<>();
 
 	public SimpleChannel(ResourceLocation name) {
 		this.name = name;
@@ -87,5 +89,7 @@ public class SimpleChannel {
 		delivered.add(decoded);
 		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
 		in.handler.accept(decoded, () -> context);
+		if (context.getPacketHandled())
+			handled.add(decoded);
 	}
 }
