@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -106,11 +107,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		sentParticles.add(new SentParticles(options, x, y, z, count, dx, dy, dz, speed));
+		Minecraft.receiveParticles(this, options, false, x, y, z, count, dx, dy, dz, speed);
 		return m_6907_().size();
 	}
 
 	public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T options, boolean longDistance, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		sentParticles.add(new SentParticles(options, x, y, z, count, dx, dy, dz, speed));
+		if (player.m_9236_() == this)
+			Minecraft.receiveParticles(this, options, longDistance, x, y, z, count, dx, dy, dz, speed);
 		return player.m_9236_() == this;
 	}
 
