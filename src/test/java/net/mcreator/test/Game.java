@@ -1,9 +1,16 @@
 package net.mcreator.test;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -33,6 +40,36 @@ public final class Game {
 	/** Another player on the server. */
 	public static ServerPlayer join(String name) {
 		return SERVER.m_6846_().join(name);
+	}
+
+	/** A player of its own on the server, standing at (x, y, z) on a stone floor. */
+	public static ServerPlayer join(String name, double x, double y, double z) {
+		floor(BlockPos.m_274561_(x, y - 1, z), 8);
+		ServerPlayer player = join(name);
+		player.m_6034_(x, y, z);
+		return player;
+	}
+
+	/** A square of stone blocks around the position, the given radius wide. */
+	public static void floor(BlockPos centre, int radius) {
+		for (int dx = -radius; dx <= radius; dx++)
+			for (int dz = -radius; dz <= radius; dz++)
+				overworld().m_7731_(centre.m_7918_(dx, 0, dz), Blocks.f_50069_.m_49966_(), 3);
+	}
+
+	/** A new entity of the type at the position in the overworld, its random seeded. */
+	public static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z, long seed) {
+		T entity = type.m_20615_(overworld());
+		entity.m_6034_(x, y, z);
+		entity.m_217043_().m_188584_(seed);
+		overworld().m_7967_(entity);
+		return entity;
+	}
+
+	public static ItemStack enchanted(Item item, Enchantment enchantment, int level) {
+		ItemStack stack = new ItemStack(item);
+		stack.m_41663_(enchantment, level);
+		return stack;
 	}
 
 	public static void ticks(int n) {
