@@ -129,4 +129,8 @@ public abstract class Particle {
 	public int age() {
 		return f_107224_;
 	}
+
+	public int lifetime() {
+		return f_107225_;
+	}
 }

@@ -27,6 +27,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 	}
 
+	public Component m_6035_() {
+		return message;
+	}
+
 	public int m_252754_() {
 		return x;
 	}
