@@ -448,6 +448,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		tag.m_128405_("TicksFrozen", ticksFrozen);
 		if (persistentData != null)
 			tag.m_128365_("ForgeData", persistentData);
+		tag.m_128365_("ForgeCaps", serializeCaps());
 		m_7380_(tag);
 		return tag;
 	}
@@ -460,6 +461,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		ticksFrozen = tag.m_128451_("TicksFrozen");
 		if (tag.m_128441_("ForgeData"))
 			persistentData = tag.m_128469_("ForgeData");
+		if (tag.m_128441_("ForgeCaps"))
+			deserializeCaps(tag.m_128469_("ForgeCaps"));
 		m_7378_(tag);
 	}
 
