@@ -321,6 +321,10 @@ class CuriosSkillsTest {
 		assertTrue(p.overlayMessages.isEmpty(), "villagers are no target");
 		p.interactOn(target, InteractionHand.MAIN_HAND);
 		assertEquals(List.of("Unable to Perform"), said(p.overlayMessages));
+		ConstellationCapability.get(p).setStackInSlot(0, new ItemStack(LifeBeyondModItems.VEILED_CONSTELLATION.get()));
+		Game.ticks(60);
+		p.interactOn(target, InteractionHand.MAIN_HAND);
+		assertEquals(1, p.overlayMessages.size(), "unlocked with the veiled constellation");
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import net.mcreator.test.constellation.ConstellationCapability;
 import net.mcreator.test.custom.CurioCombatHandler;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModMobEffects;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -41,6 +42,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.RegistryObject;
 import top.theillusivec4.curios.CuriosStandIn;
 
@@ -277,6 +279,13 @@ class CuriosTest {
 		assertEquals(0, hurt(p, p.m_269291_().m_269418_(arrow, shooter), 4));
 		double vy = arrow.m_20184_().f_82480_;
 		assertTrue(vy >= 0.3 && vy < 0.8, "upward " + vy);
+		BlockPos roof = p.m_20183_().m_6630_(3);
+		Game.overworld().m_7731_(roof, Blocks.f_50069_.m_49966_(), 3);
+		try {
+			assertTrue(hurt(p, p.m_269291_().m_269418_(arrow, shooter), 4) > 0, "no deflection under a roof");
+		} finally {
+			Game.overworld().m_7731_(roof, Blocks.f_50016_.m_49966_(), 3);
+		}
 	}
 
 	@Test
@@ -331,6 +340,12 @@ class CuriosTest {
 		seed(p.m_217043_(), r -> r.m_188501_() < 0.45F);
 		assertEquals(5, hurt(p, p.m_269291_().m_269104_(witch, witch), 10), 1e-4);
 		assertEquals(3.5, witch.m_21233_() - witch.m_21223_(), 1e-4);
+		night();
+		witch.m_21153_(witch.m_21233_());
+		p.m_21153_(20);
+		seed(p.m_217043_(), r -> r.m_188501_() < 0.45F);
+		assertEquals(5, hurt(p, p.m_269291_().m_269104_(witch, witch), 10), 1e-4);
+		assertEquals(witch.m_21233_(), witch.m_21223_(), "no reflection in the dark");
 	}
 
 	/** Repeats the hit until each outcome was seen: the mod rolls Math.random(). */
@@ -504,6 +519,7 @@ class CuriosTest {
 	void fenrirAmuletFollowsTheCelestialPhase() {
 		day();
 		ServerPlayer p = player("fenrir", 190);
+		long reachCleanups = Game.SERVER.m_129892_().performed.stream().filter(c -> c.startsWith("attribute @p forge:entity_reach")).count();
 		wear(p, "necklace", LifeBeyondModItems.FENRIR_AMULET);
 		Game.ticks(1);
 		assertTrue(Game.SERVER.m_129892_().performed.contains("attribute @p forge:entity_reach modifier remove a1b2c3d4-e5f6-7890-abcd-ef1234567803"));
@@ -521,6 +537,9 @@ class CuriosTest {
 		Game.ticks(1);
 		assertFalse(p.m_21023_(LifeBeyondModMobEffects.LUNAR_HATI.get()));
 		assertFalse(p.getPersistentData().m_128441_("celestial_phase"));
+		wear(p, "necklace", LifeBeyondModItems.FENRIR_AMULET);
+		Game.ticks(1);
+		assertEquals(1, Game.SERVER.m_129892_().performed.stream().filter(c -> c.startsWith("attribute @p forge:entity_reach")).count() - reachCleanups, "cleaned once");
 	}
 
 	@Test
