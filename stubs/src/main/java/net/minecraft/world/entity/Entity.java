@@ -342,10 +342,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return true;
 	}
 
-	public boolean m_7099_(Entity other) {
-		return false;
-	}
-
 	public boolean m_5825_() {
 		return type.m_20672_();
 	}

@@ -187,6 +187,11 @@ public abstract class Player extends LivingEntity {
 		attackStrengthTicker = 0;
 	}
 
+	/** canHarmPlayer: the stand-in has no teams, so any other player may be harmed. */
+	public boolean m_7099_(Player other) {
+		return true;
+	}
+
 	/** Attack as in the game, without sweeps and sprint knockback: damage and enchantment bonus scaled by attack strength, crits. */
 	public void m_5706_(Entity target) {
 		if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)) || !target.m_6097_())
