@@ -315,8 +315,7 @@ class WeaponSkillsTest {
 		Zombie target = zombie(level, X + 3, -100, 100);
 		target.m_146917_(10);
 		BlockImpactEffects.apply(level, owner, Blocks.f_50126_.m_49966_(), at, List.of(target), 4f);
-		// the code adds 200 to the ticks needed to freeze (140), not to the current frozen ticks
-		assertEquals(340, target.m_146888_());
+		assertEquals(210, target.m_146888_());
 		BlockImpactEffects.apply(level, owner, Blocks.f_50450_.m_49966_(), at, List.of(target), 4f);
 		assertEquals(120, target.m_20094_());
 

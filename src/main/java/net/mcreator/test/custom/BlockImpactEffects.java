@@ -104,7 +104,7 @@ public class BlockImpactEffects {
 
         } else if (isIce(state)) {
             // The extra ticks are added on top of the current value, so repeated hits stack up.
-            target.m_146917_(target.m_146891_() + FREEZE_EXTRA);
+            target.m_146917_(target.m_146888_() + FREEZE_EXTRA);
 
         } else if (state.m_60734_() == Blocks.f_50450_) {
             target.m_20254_(FIRE_SECONDS);
