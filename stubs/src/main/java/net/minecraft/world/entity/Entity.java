@@ -29,6 +29,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -614,6 +615,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		f_19856_ = f_19792_ = m_20189_();
 		f_19859_ = yRot;
 		f_19860_ = xRot;
+		f_19798_ = level.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_);
 		if (remainingFireTicks > 0) {
 			if (m_5825_())
 				remainingFireTicks = Math.max(0, remainingFireTicks - 4);
