@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -24,6 +25,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.PlayLevelSoundEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
 
@@ -120,8 +123,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	@Override
 	public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		if (sound != null)
-			sentSounds.add(sound);
+		if (sound == null)
+			return;
+		PlayLevelSoundEvent.AtPosition event = ForgeEventFactory.onPlaySoundAtPosition(this, x, y, z, Holder.m_205709_(sound), source, volume, pitch);
+		if (!event.isCanceled() && event.getSound() != null)
+			sentSounds.add(event.getSound().m_203334_());
 	}
 
 	@Override
