@@ -8,29 +8,38 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.test.entity.SonicArrowEntity;
 import net.mcreator.test.init.LifeBeyondModEnchantments;
 import net.mcreator.test.init.LifeBeyondModItems;
+import net.mcreator.test.init.LifeBeyondModKeyMappings;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.mcreator.test.init.LifeBeyondModSounds;
+import net.mcreator.test.network.SonicMessage;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.phys.Vec3;
 
 class CombatEnchantmentsTest {
 	static {
@@ -53,7 +62,11 @@ class CombatEnchantmentsTest {
 	}
 
 	private static Zombie dummy(double z, float hp) {
-		Zombie m = Game.spawn(EntityType.f_20501_, X + 2, 64, z, 0);
+		return dummy(X + 2, z, hp);
+	}
+
+	private static Zombie dummy(double x, double z, float hp) {
+		Zombie m = Game.spawn(EntityType.f_20501_, x, 64, z, 0);
 		m.m_21051_(Attributes.f_22284_).m_22100_(0);
 		m.m_21051_(Attributes.f_22276_).m_22100_(Math.max(hp, 20));
 		m.m_21153_(hp);
@@ -271,5 +284,137 @@ class CombatEnchantmentsTest {
 		for (Enchantment excluded : List.of(Enchantments.f_44977_, Enchantments.f_44978_, Enchantments.f_44979_, dual, downfall))
 			assertFalse(voidStrike.m_44695_(excluded));
 		assertTrue(voidStrike.m_44695_(marking));
+	}
+
+	private static ItemStack sonicBow() {
+		ItemStack bow = Game.enchanted(Items.f_42411_, LifeBeyondModEnchantments.SONICSHOT.get(), 1);
+		bow.m_41663_(Enchantments.f_44988_, 2);
+		return bow;
+	}
+
+	private static void pressSonic() {
+		LifeBeyondModKeyMappings.SONIC.press();
+		Game.CLIENT.tick();
+		LifeBeyondModKeyMappings.SONIC.release();
+	}
+
+	private static String lastOverlay(ServerPlayer p) {
+		return last(p.overlayMessages).getString();
+	}
+
+	/** Draws the bow in the main hand for a full second and looses. */
+	private static void shoot(ServerPlayer p) {
+		p.m_150109_().m_36054_(new ItemStack(Items.f_42412_));
+		p.useItem(InteractionHand.MAIN_HAND);
+		p.useTicks(20);
+		p.releaseUsingItem();
+	}
+
+	private static List<SonicArrowEntity> sonicArrows(ServerPlayer p) {
+		return level().m_45976_(SonicArrowEntity.class, p.m_20191_().m_82400_(30));
+	}
+
+	@Test
+	void sonicShotKeyArmsAndDisarmsWithASonicBowInHand() {
+		ServerPlayer p = Game.player();
+		ItemStack main = p.m_21205_(), off = p.m_21206_();
+		p.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+		p.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
+		pressSonic();
+		assertEquals("Sonic Shot Unavailable", lastOverlay(p));
+		p.m_8061_(EquipmentSlot.OFFHAND, sonicBow());
+		pressSonic();
+		assertEquals("Activate Sonic Shot", lastOverlay(p));
+		assertTrue(p.getPersistentData().m_128471_("LifeBeyondSonicShotArmed"));
+		pressSonic();
+		assertEquals("Deactivate Sonic Shot", lastOverlay(p));
+		assertFalse(p.getPersistentData().m_128441_("LifeBeyondSonicShotArmed"));
+		p.m_8061_(EquipmentSlot.MAINHAND, main);
+		p.m_8061_(EquipmentSlot.OFFHAND, off);
+	}
+
+	@Test
+	void anArmedShotBecomesASonicArrowAndStartsTheCooldown() {
+		ServerPlayer p = Game.player();
+		ItemStack main = p.m_21205_();
+		double px = p.m_20185_(), py = p.m_20186_(), pz = p.m_20189_();
+		Game.floor(new BlockPos((int) X, 63, 100), 8);
+		p.m_7678_(X, 64, 100, 0, 0);
+		p.m_8061_(EquipmentSlot.MAINHAND, sonicBow());
+		pressSonic();
+		shoot(p);
+		long now = level().m_46467_();
+		CompoundTag data = p.getPersistentData();
+		assertFalse(data.m_128441_("LifeBeyondSonicShotArmed"));
+		assertEquals(now + 60, data.m_128454_("LifeBeyondSonicShotCdEnd"));
+		assertEquals(now, data.m_128454_("SonicFireTick"));
+		assertEquals(1, sonicArrows(p).size());
+		assertEquals(p, sonicArrows(p).get(0).m_19749_());
+		assertEquals(0, level().m_45976_(Arrow.class, p.m_20191_().m_82400_(30)).size());
+		pressSonic();
+		assertEquals("Sonic Shot is on cooldown (3s)", lastOverlay(p));
+		sonicArrows(p).forEach(a -> a.m_146870_());
+		Game.ticks(60);
+		pressSonic();
+		assertEquals("Activate Sonic Shot", lastOverlay(p));
+		pressSonic();
+		p.m_8061_(EquipmentSlot.MAINHAND, main);
+		p.m_7678_(px, py, pz, 0, 0);
+	}
+
+	@Test
+	void aSonicArrowFliesStraightAndHitsEachMobOnOrNearItsLineOnce() {
+		ServerPlayer p = Game.join("Archer", X, 64, 120);
+		Game.floor(new BlockPos((int) X, 63, 134), 8);
+		p.m_8061_(EquipmentSlot.MAINHAND, sonicBow());
+		Zombie onLine = dummy(X, 134, 1000), beside = dummy(X + 3, 134, 1000);
+		SonicMessage.pressAction(p, 0, 0);
+		shoot(p);
+		SonicArrowEntity arrow = sonicArrows(p).get(0);
+		Vec3 start = arrow.m_20182_();
+		Game.ticks(1);
+		assertEquals(start.m_82520_(0, 0, 10), arrow.m_20182_());
+		float direct = 1000 - onLine.m_21223_();
+		// Power 2: (130..150) x 1.4 + 10 on the line; 2.6 blocks off it 25 - 2.6/5 x 17 = 16.16, x 1.4
+		assertTrue(direct >= 192 && direct <= 220, "direct " + direct);
+		assertEquals(16.16F * 1.4F, 1000 - beside.m_21223_(), 1e-3);
+		assertTrue(level().sentParticles.stream().anyMatch(s -> s.options() == LifeBeyondModParticleTypes.SONIC_WAVE.get()));
+		assertTrue(onLine.m_20184_().f_82481_ > beside.m_20184_().f_82481_);
+		Game.ticks(1);
+		assertEquals(1000 - direct, onLine.m_21223_());
+		assertEquals(start.m_82520_(0, 0, 20), arrow.m_20182_());
+		Game.ticks(33);
+		assertTrue(arrow.m_213877_());
+		discard(p, onLine, beside);
+	}
+
+	@Test
+	void sonicSoundsChargeOnAnArmedDrawAndReleaseOnTheShot() {
+		ServerPlayer p = Game.join("Charger", X, 64, 160), near = Game.join("Near", X + 40, 64, 160), far = Game.join("Far", X + 60, 64, 160);
+		p.m_8061_(EquipmentSlot.MAINHAND, sonicBow());
+		SonicMessage.pressAction(p, 0, 0);
+		p.m_150109_().m_36054_(new ItemStack(Items.f_42412_));
+		p.useItem(InteractionHand.MAIN_HAND);
+		assertTrue(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));
+		assertEquals(LifeBeyondModSounds.SONIC_CHARGE.get(), last(level().sentSounds));
+		p.useTicks(20);
+		p.releaseUsingItem();
+		assertFalse(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));
+		assertEquals(LifeBeyondModSounds.SONIC_RELEASE.get(), last(level().sentSounds));
+		ResourceLocation charge = new ResourceLocation("life_beyond", "sonic_charge");
+		for (ServerPlayer heard : List.of(p, near))
+			assertEquals(charge, ((ClientboundStopSoundPacket) last(heard.f_8906_.sentPackets)).name());
+		assertTrue(far.f_8906_.sentPackets.stream().noneMatch(ClientboundStopSoundPacket.class::isInstance));
+
+		Game.ticks(1);
+		p.m_150109_().m_36054_(new ItemStack(Items.f_42412_));
+		p.useItem(InteractionHand.MAIN_HAND);
+		assertFalse(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));
+		p.useTicks(20);
+		p.releaseUsingItem();
+		assertEquals(SoundEvents.f_11687_, last(level().sentSounds));
+		sonicArrows(p).forEach(a -> a.m_146870_());
+		level().m_45976_(Arrow.class, p.m_20191_().m_82400_(30)).forEach(a -> a.m_146870_());
+		discard(p, near, far);
 	}
 }

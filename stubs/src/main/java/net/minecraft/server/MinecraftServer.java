@@ -8,6 +8,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
@@ -78,12 +79,16 @@ public class MinecraftServer {
 		return tickCount;
 	}
 
-	/** One server tick: ServerTickEvent START, each level, ServerTickEvent END. */
+	/** One server tick: ServerTickEvent START, each level, then the players (their connections' tick), ServerTickEvent END. */
 	public void m_5705_() {
 		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
 		for (ServerLevel level : levels.values())
 			level.m_8793_();
+		for (ServerLevel level : levels.values())
+			for (ServerPlayer player : level.m_6907_())
+				if (!player.m_213877_())
+					player.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
 	}
 }

@@ -140,6 +140,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		thunderLevel = thundering ? 1.0F : 0.0F;
 	}
 
+	/** Every entity but the players, whose tick runs with their connection after all levels (MinecraftServer.m_5705_), as in the game. */
+	@Override
+	public void tickEntities() {
+		for (Entity entity : entities())
+			if (!(entity instanceof ServerPlayer) && !entity.m_213877_() && entity.m_9236_() == this)
+				entity.m_8119_();
+		entities();
+	}
+
 	/** One level tick: LevelTickEvent START, time, due block ticks (m_213897_), entity ticks, LevelTickEvent END. */
 	public void m_8793_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, this, () -> true));
