@@ -311,7 +311,7 @@ class CombatEnchantmentsTest {
 	}
 
 	private static List<SonicArrowEntity> sonicArrows(ServerPlayer p) {
-		return level().m_45976_(SonicArrowEntity.class, p.m_20191_().m_82400_(30));
+		return level().m_45976_(SonicArrowEntity.class, p.m_20191_().m_82400_(30)).stream().filter(a -> a.m_19749_() == p).toList();
 	}
 
 	@Test
@@ -331,6 +331,22 @@ class CombatEnchantmentsTest {
 		assertFalse(p.getPersistentData().m_128441_("LifeBeyondSonicShotArmed"));
 		p.m_8061_(EquipmentSlot.MAINHAND, main);
 		p.m_8061_(EquipmentSlot.OFFHAND, off);
+	}
+
+	@Test
+	void aVolleyFromAVeiledDescendingIsTaggedOnlyWhenItsConstellationAllows() {
+		ServerPlayer gated = Game.join("VeiledGated", X, 64, 190), ungated = Game.join("VeiledUngated", X + 8, 64, 190);
+		gated.setCreative(true);
+		for (ServerPlayer p : List.of(gated, ungated)) {
+			p.m_8061_(EquipmentSlot.MAINHAND, Game.enchanted(LifeBeyondModItems.VEILED_DESCENDING.get(), LifeBeyondModEnchantments.SONICSHOT.get(), 1));
+			SonicMessage.pressAction(p, 0, 0);
+			shoot(p);
+		}
+		assertTrue(sonicArrows(gated).get(0).m_19880_().contains("veiled_sonic_arrow"));
+		assertFalse(sonicArrows(ungated).get(0).m_19880_().contains("veiled_sonic_arrow"));
+		sonicArrows(gated).forEach(a -> a.m_146870_());
+		sonicArrows(ungated).forEach(a -> a.m_146870_());
+		discard(gated, ungated);
 	}
 
 	@Test
