@@ -389,6 +389,14 @@ class MobsTest {
 		Evoker near = cast(180, 5, seed(r -> r.nextFloat() >= 0.25F && r.nextBoolean()), false);
 		warmup(near, e -> around(EvokerFangs.class, 180).size() > 0);
 		assertEquals(12, around(EvokerFangs.class, 180).size());
+
+		Evoker stalactites = cast(-180, 5, seed(r -> r.nextFloat() >= 0.25F && !r.nextBoolean()), false);
+		warmup(stalactites, e -> around(FallingBlockEntity.class, -180).size() > 0);
+		assertEquals(5, around(FallingBlockEntity.class, -180).size());
+		Game.ticks(4);
+		List<FallingBlockEntity> drops = around(FallingBlockEntity.class, -180);
+		assertEquals(10, drops.size());
+		assertTrue(drops.stream().allMatch(d -> d.m_31980_().m_60713_(Blocks.f_152588_) && d.m_20186_() > 64));
 	}
 
 	@Test
