@@ -231,6 +231,15 @@ class MobsTest {
 		phantom.getPersistentData().m_128379_("IsVeredicto", true);
 		phantom.m_7327_(other);
 		assertNull(other.m_20202_());
+
+		ServerPlayer roofed = Game.join("Roofed", X + 8, 64, 50);
+		Mob low = spawn(EntityType.f_20509_, X + 8, 50);
+		level().m_7731_(BlockPos.m_274561_(X + 8, 65, 50), Blocks.f_50069_.m_49966_(), 3);
+		low.m_7327_(roofed);
+		assertNull(roofed.m_20202_(), "a block above the phantom ends the lift");
+		assertEquals(64.0, low.m_20186_());
+		assertTrue(roofed.getPersistentData().m_128471_("PhantomLift"));
+		level().m_7731_(BlockPos.m_274561_(X + 8, 65, 50), Blocks.f_50016_.m_49966_(), 3);
 	}
 
 	@Test
