@@ -551,7 +551,8 @@ class VeredictoTest {
 		Game.ticks(1);
 		assertEquals(20.0F, target.m_21223_());
 		assertNotNull(target.m_21124_(MobEffects.f_19610_));
-		assertEquals(100, target.m_21124_(MobEffects.f_19610_).m_19557_());
+		// applied with 100 during the level tick; the player has ticked once since
+		assertEquals(99, target.m_21124_(MobEffects.f_19610_).m_19557_());
 		assertTrue(count(level().sentParticles, from, p -> ((ServerLevel.SentParticles) p).options() == LifeBeyondModParticleTypes.SONIC_WAVE.get()) > 0);
 	}
 
