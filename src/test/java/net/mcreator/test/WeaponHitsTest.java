@@ -149,7 +149,7 @@ class WeaponHitsTest {
 		ServerPlayer player = fighter("Inversal", 0, LifeBeyondModItems.INVERSAL_KATANA, null);
 		Zombie zombie = zombie(X + 1, 0);
 		Set<String> warps = new HashSet<>();
-		for (int i = 0; i < 200 && warps.size() < 3; i++) {
+		for (int i = 0; i < 400 && warps.size() < 4; i++) {
 			zombie.m_6034_(X + 1, 64, 0);
 			reset(zombie);
 			hit(player, zombie);
@@ -157,8 +157,7 @@ class WeaponHitsTest {
 			effect(zombie, MobEffects.f_19604_, 300, 9);
 			warps.add(Math.round(zombie.m_20185_() - X - 1) + "," + Math.round(zombie.m_20189_()));
 		}
-		assertTrue(Set.of("0,0", "1,-1", "-1,1", "-2,-2").containsAll(warps), warps.toString());
-		assertTrue(warps.contains("0,0") && warps.size() >= 3, warps.toString());
+		assertEquals(Set.of("0,0", "1,-1", "-1,1", "-2,-2"), warps);
 		discard(player, zombie);
 	}
 
