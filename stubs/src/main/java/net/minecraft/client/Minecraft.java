@@ -140,10 +140,6 @@ public class Minecraft {
 		return f_91080_ != null && f_91080_.m_7043_();
 	}
 
-	public Window m_91268_() {
-		return window;
-	}
-
 	public EntityModelSet m_167973_() {
 		return entityModels;
 	}

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import net.minecraft.world.phys.Vec3;
-
 public class BlockPos extends Vec3i {
 	public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
@@ -25,28 +23,8 @@ public class BlockPos extends Vec3i {
 		return m_274561_(p.m_7096_(), p.m_7098_(), p.m_7094_());
 	}
 
-	public static long m_121882_(int x, int y, int z) {
-		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL;
-	}
-
-	public static BlockPos m_122022_(long l) {
-		return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38));
-	}
-
-	public long m_121878_() {
-		return m_121882_(m_123341_(), m_123342_(), m_123343_());
-	}
-
 	public BlockPos m_7918_(int dx, int dy, int dz) {
 		return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
-	}
-
-	public BlockPos m_121955_(Vec3i v) {
-		return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-	}
-
-	public BlockPos m_121996_(Vec3i v) {
-		return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_());
 	}
 
 	public BlockPos m_7494_() {
@@ -69,14 +47,6 @@ public class BlockPos extends Vec3i {
 		return m_121945_(Direction.NORTH);
 	}
 
-	public BlockPos m_122019_() {
-		return m_121945_(Direction.SOUTH);
-	}
-
-	public BlockPos m_122024_() {
-		return m_121945_(Direction.WEST);
-	}
-
 	public BlockPos m_122029_() {
 		return m_121945_(Direction.EAST);
 	}
@@ -95,10 +65,6 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos.MutableBlockPos m_122032_() {
 		return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
-	}
-
-	public Vec3 m_252807_() {
-		return Vec3.m_82512_(this);
 	}
 
 	/** Every position of the box; like the game, one mutable position is reused while iterating. */
@@ -142,14 +108,6 @@ public class BlockPos extends Vec3i {
 			m_142448_(y);
 			m_142443_(z);
 			return this;
-		}
-
-		public BlockPos.MutableBlockPos m_122169_(double x, double y, double z) {
-			return m_122178_((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-		}
-
-		public BlockPos.MutableBlockPos m_122190_(Vec3i v) {
-			return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_());
 		}
 
 		public BlockPos.MutableBlockPos m_122173_(Direction d) {

@@ -11,26 +11,14 @@ public enum Direction implements StringRepresentable {
 	WEST(4, 5, 1, "west", -1, 0, 0),
 	EAST(5, 4, 3, "east", 1, 0, 0);
 
-	private final int data3d;
 	private final int oppositeIndex;
-	private final int data2d;
 	private final String name;
 	private final Vec3i normal;
 
 	Direction(int data3d, int oppositeIndex, int data2d, String name, int x, int y, int z) {
-		this.data3d = data3d;
 		this.oppositeIndex = oppositeIndex;
-		this.data2d = data2d;
 		this.name = name;
 		this.normal = new Vec3i(x, y, z);
-	}
-
-	public int m_122411_() {
-		return data3d;
-	}
-
-	public int m_122416_() {
-		return data2d;
 	}
 
 	public Direction m_122424_() {
@@ -49,36 +37,6 @@ public enum Direction implements StringRepresentable {
 		return normal.m_123343_();
 	}
 
-	public Vec3i m_122436_() {
-		return normal;
-	}
-
-	public Direction.Axis m_122434_() {
-		return m_122429_() != 0 ? Axis.X : m_122430_() != 0 ? Axis.Y : Axis.Z;
-	}
-
-	public Direction m_122427_() {
-		return switch (this) {
-			case NORTH -> EAST;
-			case EAST -> SOUTH;
-			case SOUTH -> WEST;
-			case WEST -> NORTH;
-			default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-		};
-	}
-
-	public Direction m_122428_() {
-		return m_122427_().m_122424_();
-	}
-
-	public static Direction m_122407_(int data2d) {
-		return new Direction[] {SOUTH, WEST, NORTH, EAST}[Math.abs(data2d % 4)];
-	}
-
-	public static Direction m_122364_(double yRot) {
-		return m_122407_((int) Math.floor(yRot / 90.0D + 0.5D) & 3);
-	}
-
 	/** The direction closest to the given vector. */
 	public static Direction m_122372_(double x, double y, double z) {
 		Direction best = NORTH;
@@ -93,10 +51,6 @@ public enum Direction implements StringRepresentable {
 		return best;
 	}
 
-	public String m_122433_() {
-		return name;
-	}
-
 	@Override
 	public String m_7912_() {
 		return name;
@@ -105,17 +59,5 @@ public enum Direction implements StringRepresentable {
 	@Override
 	public String toString() {
 		return name;
-	}
-
-	public enum Axis {
-		X, Y, Z;
-
-		public boolean m_122479_() {
-			return this == Y;
-		}
-
-		public boolean m_122478_() {
-			return this != Y;
-		}
 	}
 }

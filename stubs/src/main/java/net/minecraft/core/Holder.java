@@ -4,17 +4,12 @@ package net.minecraft.core;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
 	T m_203334_();
 
 	Optional<ResourceKey<T>> m_203543_();
-
-	default boolean m_203373_(ResourceLocation id) {
-		return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false);
-	}
 
 	default boolean m_203565_(ResourceKey<T> key) {
 		return m_203543_().map(k -> k == key).orElse(false);
@@ -42,10 +37,6 @@ public interface Holder<T> {
 		public Reference(ResourceKey<T> key, T value) {
 			this.key = key;
 			this.value = value;
-		}
-
-		public ResourceKey<T> m_205785_() {
-			return key;
 		}
 
 		@Override

@@ -45,11 +45,6 @@ public class MappedRegistry<T> implements Registry<T> {
 		});
 	}
 
-	@Override
-	public synchronized ResourceLocation m_7981_(T value) {
-		return ids.get(value);
-	}
-
 	/** Reads a JSON file from the classpath, or null when there is none. */
 	public static JsonObject readJson(String path) {
 		try (InputStream in = MappedRegistry.class.getClassLoader().getResourceAsStream(path)) {

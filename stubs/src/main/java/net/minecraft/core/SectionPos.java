@@ -2,10 +2,6 @@
 package net.minecraft.core;
 
 public class SectionPos {
-	public static int m_123171_(int blockCoord) {
-		return blockCoord >> 4;
-	}
-
 	public static int m_123223_(int sectionCoord) {
 		return sectionCoord << 4;
 	}

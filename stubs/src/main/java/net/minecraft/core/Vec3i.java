@@ -39,15 +39,6 @@ public class Vec3i implements Comparable<Vec3i> {
 		return this;
 	}
 
-	public double m_123331_(Vec3i o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
-	public boolean m_123314_(Vec3i o, double distance) {
-		return m_123331_(o) < distance * distance;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -27,18 +26,6 @@ public final class NbtUtils {
 			throw new IllegalArgumentException("Expected UUID-Tag to be of type IntArrayTag with length 4, but found " + tag);
 		int[] a = array.m_128648_();
 		return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
-	}
-
-	public static CompoundTag m_129224_(BlockPos pos) {
-		CompoundTag tag = new CompoundTag();
-		tag.m_128405_("X", pos.m_123341_());
-		tag.m_128405_("Y", pos.m_123342_());
-		tag.m_128405_("Z", pos.m_123343_());
-		return tag;
-	}
-
-	public static BlockPos m_129239_(CompoundTag tag) {
-		return new BlockPos(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z"));
 	}
 
 	/** {Name: block id, Properties: {name: value}} as in the game. */

@@ -2,12 +2,7 @@
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.UnpooledByteBufAllocator;
@@ -19,14 +14,6 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
 	public FriendlyByteBuf(ByteBuf source) {
 		super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
 		writeBytes(source, source.readerIndex(), source.readableBytes());
-	}
-
-	@FunctionalInterface
-	public interface Writer<T> extends BiConsumer<FriendlyByteBuf, T> {
-	}
-
-	@FunctionalInterface
-	public interface Reader<T> extends Function<FriendlyByteBuf, T> {
 	}
 
 	public FriendlyByteBuf m_130064_(BlockPos pos) {
@@ -99,27 +86,5 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
 
 	public UUID m_130259_() {
 		return new UUID(readLong(), readLong());
-	}
-
-	public FriendlyByteBuf m_130068_(Enum<?> value) {
-		return m_130130_(value.ordinal());
-	}
-
-	public <T extends Enum<T>> T m_130066_(Class<T> type) {
-		return type.getEnumConstants()[m_130242_()];
-	}
-
-	public <T> void m_236828_(Collection<T> collection, Writer<T> writer) {
-		m_130130_(collection.size());
-		for (T t : collection)
-			writer.accept(this, t);
-	}
-
-	public <T> List<T> m_236845_(Reader<T> reader) {
-		int size = m_130242_();
-		List<T> list = new ArrayList<>(size);
-		for (int i = 0; i < size; i++)
-			list.add(reader.apply(this));
-		return list;
 	}
 }

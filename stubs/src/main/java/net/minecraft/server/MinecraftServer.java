@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.commands.Commands;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -55,10 +54,6 @@ public class MinecraftServer {
 
 	public LootDataManager m_278653_() {
 		return lootData;
-	}
-
-	public RegistryAccess m_206579_() {
-		return RegistryAccess.DATA;
 	}
 
 	public GameRules m_129900_() {

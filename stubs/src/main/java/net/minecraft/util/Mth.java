@@ -10,28 +10,12 @@ public class Mth {
 		return (float) Math.cos(f);
 	}
 
-	public static float m_14116_(float f) {
-		return (float) Math.sqrt(f);
-	}
-
 	public static int m_14143_(float f) {
 		return (int) Math.floor(f);
 	}
 
 	public static int m_14107_(double d) {
 		return (int) Math.floor(d);
-	}
-
-	public static int m_14165_(double d) {
-		return (int) Math.ceil(d);
-	}
-
-	public static float m_14154_(float f) {
-		return Math.abs(f);
-	}
-
-	public static int m_14040_(int i) {
-		return Math.abs(i);
 	}
 
 	public static int m_14045_(int v, int min, int max) {
@@ -50,22 +34,8 @@ public class Mth {
 		return Math.atan2(y, x);
 	}
 
-	public static float m_14179_(float delta, float start, float end) {
-		return start + delta * (end - start);
-	}
-
 	public static double m_14139_(double delta, double start, double end) {
 		return start + delta * (end - start);
-	}
-
-	public static float m_14177_(float degrees) {
-		float f = degrees % 360.0F;
-		return f >= 180.0F ? f - 360.0F : f < -180.0F ? f + 360.0F : f;
-	}
-
-	public static double m_14175_(double degrees) {
-		double d = degrees % 360.0D;
-		return d >= 180.0D ? d - 360.0D : d < -180.0D ? d + 360.0D : d;
 	}
 
 	public static int m_216271_(RandomSource random, int min, int max) {
@@ -74,9 +44,5 @@ public class Mth {
 
 	public static double m_216263_(RandomSource random, double min, double max) {
 		return min >= max ? min : random.m_188500_() * (max - min) + min;
-	}
-
-	public static float m_216283_(RandomSource random, float min, float max) {
-		return min >= max ? min : random.m_188501_() * (max - min) + min;
 	}
 }

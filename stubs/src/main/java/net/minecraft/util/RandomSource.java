@@ -13,9 +13,7 @@ public interface RandomSource {
 		Random random = new Random(seed);
 		return new RandomSource() {
 			public void m_188584_(long s) { random.setSeed(s); }
-			public int m_188502_() { return random.nextInt(); }
 			public int m_188503_(int bound) { return random.nextInt(bound); }
-			public long m_188505_() { return random.nextLong(); }
 			public boolean m_188499_() { return random.nextBoolean(); }
 			public float m_188501_() { return random.nextFloat(); }
 			public double m_188500_() { return random.nextDouble(); }
@@ -25,11 +23,7 @@ public interface RandomSource {
 
 	void m_188584_(long seed);
 
-	int m_188502_();
-
 	int m_188503_(int bound);
-
-	long m_188505_();
 
 	boolean m_188499_();
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** A numbered set of item slots; everything but size, get and set has the game's default on top of those three. */
@@ -11,13 +10,6 @@ public interface Container {
 	ItemStack m_8020_(int slot);
 
 	void m_6836_(int slot, ItemStack stack);
-
-	default boolean m_7983_() {
-		for (int i = 0; i < m_6643_(); i++)
-			if (!m_8020_(i).m_41619_())
-				return false;
-		return true;
-	}
 
 	default ItemStack m_7407_(int slot, int amount) {
 		ItemStack stack = slot >= 0 && slot < m_6643_() && amount > 0 ? m_8020_(slot) : ItemStack.f_41583_;
@@ -41,10 +33,6 @@ public interface Container {
 	}
 
 	default void m_6596_() {
-	}
-
-	default boolean m_6542_(Player player) {
-		return true;
 	}
 
 	default void m_6211_() {

@@ -13,13 +13,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class VanillaGameEvent extends Event {
 	private final Level level;
 	private final GameEvent vanillaEvent;
-	private final Vec3 pos;
 	private final GameEvent.Context context;
 
 	public VanillaGameEvent(Level level, GameEvent vanillaEvent, Vec3 pos, GameEvent.Context context) {
 		this.level = level;
 		this.vanillaEvent = vanillaEvent;
-		this.pos = pos;
 		this.context = context;
 	}
 
@@ -33,10 +31,6 @@ public class VanillaGameEvent extends Event {
 
 	public GameEvent getVanillaEvent() {
 		return vanillaEvent;
-	}
-
-	public Vec3 getEventPosition() {
-		return pos;
 	}
 
 	public GameEvent.Context getContext() {

@@ -42,7 +42,6 @@ import net.minecraftforge.registries.RegisterEvent;
  */
 public class ModLoader {
 	private static final String[] HOST_PACKAGES = {"com/mojang/", "net/minecraft/", "net/minecraftforge/", "top/theillusivec4/", "net/eca/", "example/"};
-	private static Dist dist;
 	private static String modId;
 	private static Object modInstance;
 	private static IEventBus modEventBus;
@@ -50,7 +49,6 @@ public class ModLoader {
 	public static synchronized Object load(Dist side) {
 		if (modInstance != null)
 			return modInstance;
-		dist = side;
 		FMLEnvironment.dist = side;
 		List<Class<?>> classes = scanModClasses();
 		Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
@@ -81,10 +79,6 @@ public class ModLoader {
 			modEventBus.post(new EntityRenderersEvent.RegisterRenderers());
 		}
 		return modInstance;
-	}
-
-	public static Dist getDist() {
-		return dist;
 	}
 
 	public static String getModId() {

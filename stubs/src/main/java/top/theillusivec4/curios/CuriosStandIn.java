@@ -195,11 +195,6 @@ public final class CuriosStandIn {
 		}
 
 		@Override
-		public LivingEntity getWearer() {
-			return wearer;
-		}
-
-		@Override
 		public int getSlots() {
 			return stacks.values().stream().mapToInt(s -> s.length).sum();
 		}

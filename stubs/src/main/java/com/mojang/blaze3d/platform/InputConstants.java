@@ -9,7 +9,6 @@ public class InputConstants {
 	public static final int KEY_ESCAPE = 256;
 	public static final int KEY_LSHIFT = 340;
 	public static final int KEY_RSHIFT = 344;
-	public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 	private static final Set<Integer> DOWN = new HashSet<>();
 
 	public static boolean m_84830_(long window, int key) {

@@ -1,14 +1,9 @@
 // Stand-in for Mojang's blaze3d, which is not available here: plain behaviour for the mod to run on.
 package com.mojang.blaze3d.systems;
 
-import net.minecraft.resources.ResourceLocation;
-
 /** Render state calls do nothing. */
 public class RenderSystem {
 	public static void setShaderColor(float r, float g, float b, float a) {
-	}
-
-	public static void setShaderTexture(int unit, ResourceLocation texture) {
 	}
 
 	public static void enableBlend() {
@@ -18,11 +13,5 @@ public class RenderSystem {
 	}
 
 	public static void defaultBlendFunc() {
-	}
-
-	public static void enableDepthTest() {
-	}
-
-	public static void disableDepthTest() {
 	}
 }

@@ -15,23 +15,8 @@ public class PoseStack {
 		poseStack.add(new Pose(new Matrix4f(), new Matrix3f()));
 	}
 
-	public void m_85837_(double x, double y, double z) {
-		m_252880_((float) x, (float) y, (float) z);
-	}
-
 	public void m_252880_(float x, float y, float z) {
 		poseStack.getLast().pose.translate(x, y, z);
-	}
-
-	public void m_85841_(float x, float y, float z) {
-		Pose pose = poseStack.getLast();
-		pose.pose.scale(x, y, z);
-		if (x == y && y == z) {
-			if (x < 0.0F)
-				pose.normal.scale(-1.0F);
-		} else {
-			pose.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
-		}
 	}
 
 	public void m_252781_(Quaternionf rotation) {
@@ -49,14 +34,6 @@ public class PoseStack {
 		poseStack.removeLast();
 	}
 
-	public Pose m_85850_() {
-		return poseStack.getLast();
-	}
-
-	public boolean m_85851_() {
-		return poseStack.size() == 1;
-	}
-
 	public static final class Pose {
 		final Matrix4f pose;
 		final Matrix3f normal;
@@ -64,14 +41,6 @@ public class PoseStack {
 		Pose(Matrix4f pose, Matrix3f normal) {
 			this.pose = pose;
 			this.normal = normal;
-		}
-
-		public Matrix4f m_252922_() {
-			return pose;
-		}
-
-		public Matrix3f m_252943_() {
-			return normal;
 		}
 	}
 }

@@ -4,22 +4,15 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 /** Drawing does nothing; the texts drawn are kept (host: {@link #drawnText}) so a screen's content can be read. */
 public class GuiGraphics {
-	private final PoseStack pose = new PoseStack();
 	public final List<String> drawnText = new ArrayList<>();
 
 	public GuiGraphics(Minecraft minecraft) {
-	}
-
-	public PoseStack m_280168_() {
-		return pose;
 	}
 
 	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
@@ -35,10 +28,6 @@ public class GuiGraphics {
 
 	public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
 		return m_280056_(font, text.getString(), x, y, color, shadow);
-	}
-
-	public int m_280430_(Font font, Component text, int x, int y, int color) {
-		return m_280614_(font, text, x, y, color, true);
 	}
 
 	public void m_280653_(Font font, Component text, int x, int y, int color) {

@@ -53,10 +53,6 @@ public class ClientLevel extends Level {
 			minecraft.f_91061_.m_107370_(options, x, y, z, xd, yd, zd);
 	}
 
-	public void m_7107_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
-		m_6493_(options, options.m_6012_().m_123742_(), x, y, z, xd, yd, zd);
-	}
-
 	public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> predicate) {
 		return server.m_6249_(except, box, predicate);
 	}

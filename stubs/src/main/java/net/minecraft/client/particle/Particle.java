@@ -32,8 +32,6 @@ public abstract class Particle {
 	protected float f_107228_ = 1.0F;
 	protected float f_107229_ = 1.0F;
 	protected float f_107230_ = 1.0F;
-	protected float f_107231_;
-	protected float f_107204_;
 	protected float f_172258_ = 0.98F;
 	protected boolean f_172259_;
 

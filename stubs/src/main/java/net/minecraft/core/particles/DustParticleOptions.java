@@ -5,24 +5,12 @@ import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
 	public static final DustParticleOptions f_123656_ = new DustParticleOptions(new Vector3f(1.0F, 0.0F, 0.0F), 1.0F);
-	private final Vector3f color;
-	private final float scale;
 
 	public DustParticleOptions(Vector3f color, float scale) {
-		this.color = color;
-		this.scale = Math.max(0.01F, Math.min(4.0F, scale));
 	}
 
 	@Override
 	public ParticleType<DustParticleOptions> m_6012_() {
 		return ParticleTypes.f_123805_;
-	}
-
-	public Vector3f getColor() {
-		return color;
-	}
-
-	public float getScale() {
-		return scale;
 	}
 }

@@ -2,18 +2,11 @@
 package net.minecraft.core.particles;
 
 public class ShriekParticleOption implements ParticleOptions {
-	private final int delay;
-
 	public ShriekParticleOption(int delay) {
-		this.delay = delay;
 	}
 
 	@Override
 	public ParticleType<ShriekParticleOption> m_6012_() {
 		return ParticleTypes.f_235901_;
-	}
-
-	public int getDelay() {
-		return delay;
 	}
 }

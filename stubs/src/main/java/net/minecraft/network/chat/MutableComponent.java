@@ -63,10 +63,6 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent m_130948_(Style style) {
-		return m_6270_(style);
-	}
-
 	public MutableComponent m_130940_(ChatFormatting format) {
 		return m_6270_(style.m_131157_(format));
 	}

@@ -28,14 +28,6 @@ public final class Style {
 		return color;
 	}
 
-	public boolean m_131154_() {
-		return bold == Boolean.TRUE;
-	}
-
-	public boolean m_131161_() {
-		return italic == Boolean.TRUE;
-	}
-
 	public Style m_131148_(TextColor color) {
 		return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
 	}

@@ -55,11 +55,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	}
 
 	@Override
-	public ServerLevel m_6018_() {
-		return this;
-	}
-
-	@Override
 	public GameRules m_46469_() {
 		return server.m_129900_();
 	}
@@ -71,10 +66,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			if (e instanceof ServerPlayer p)
 				players.add(p);
 		return players;
-	}
-
-	public Iterable<Entity> m_8583_() {
-		return entities();
 	}
 
 	public DimensionDataStorage m_8895_() {
@@ -133,11 +124,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	@Override
 	public void m_5898_(Player player, int type, BlockPos pos, int data) {
 		levelEvents.add(type);
-	}
-
-	public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
-		rainLevel = raining ? 1.0F : 0.0F;
-		thunderLevel = thundering ? 1.0F : 0.0F;
 	}
 
 	/** Every entity but the players, whose tick runs with their connection after all levels (MinecraftServer.m_5705_), as in the game. */

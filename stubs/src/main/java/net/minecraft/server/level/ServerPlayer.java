@@ -6,7 +6,6 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
@@ -35,7 +34,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class ServerPlayer extends Player {
 	public final MinecraftServer f_8924_;
 	public ServerGamePacketListenerImpl f_8906_;
-	public int f_8940_;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
 		super(level, new BlockPos(0, 64, 0), 0.0F, profile);
@@ -51,10 +49,6 @@ public class ServerPlayer extends Player {
 		return false;
 	}
 
-	public void m_9217_() {
-		f_8940_ = f_8940_ % 100 + 1;
-	}
-
 	@Override
 	public void m_6915_() {
 		m_9230_();
@@ -64,10 +58,6 @@ public class ServerPlayer extends Player {
 		f_36096_.m_6877_(this);
 		MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, f_36096_));
 		f_36096_ = f_36095_;
-	}
-
-	public void m_240418_(Component message, boolean overlay) {
-		m_5661_(message, overlay);
 	}
 
 	/** restoreFrom: what a respawned player keeps (all of it when leaving the End), Forge's "PlayerPersisted" data, then PlayerEvent.Clone. */

@@ -98,10 +98,6 @@ public class PlayerList {
 		return viewDistance;
 	}
 
-	public void m_11217_(int viewDistance) {
-		this.viewDistance = viewDistance;
-	}
-
 	public void m_240416_(Component message, boolean overlay) {
 		broadcast.add(message);
 	}

@@ -7,8 +7,4 @@ public class CombatRules {
 		float reduction = Math.max(armor * 0.2F, Math.min(armor - damage / f, 20.0F));
 		return damage * (1.0F - reduction / 25.0F);
 	}
-
-	public static float m_19269_(float damage, float protection) {
-		return damage * (1.0F - Math.max(0.0F, Math.min(protection, 20.0F)) / 25.0F);
-	}
 }

@@ -11,13 +11,11 @@ public class DamageSource {
 	private final Holder<DamageType> type;
 	private final Entity causingEntity;
 	private final Entity directEntity;
-	private final Vec3 damageSourcePosition;
 
 	public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
 		this.type = type;
 		this.directEntity = directEntity;
 		this.causingEntity = causingEntity;
-		this.damageSourcePosition = position;
 	}
 
 	public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
@@ -44,22 +42,12 @@ public class DamageSource {
 		return directEntity;
 	}
 
-	public Vec3 m_7270_() {
-		if (damageSourcePosition != null)
-			return damageSourcePosition;
-		return directEntity == null ? null : directEntity.m_20182_();
-	}
-
 	public String m_19385_() {
 		return m_269415_().msgId();
 	}
 
 	public DamageType m_269415_() {
 		return type.m_203334_();
-	}
-
-	public Holder<DamageType> m_269150_() {
-		return type;
 	}
 
 	public boolean m_269533_(TagKey<DamageType> tag) {

@@ -16,23 +16,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class MobEffect {
 	private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 	private final MobEffectCategory category;
-	private final int color;
 
 	protected MobEffect(MobEffectCategory category, int color) {
 		this.category = category;
-		this.color = color;
 	}
 
 	public MobEffectCategory m_19483_() {
 		return category;
-	}
-
-	public boolean m_19486_() {
-		return category == MobEffectCategory.BENEFICIAL;
-	}
-
-	public int m_19484_() {
-		return color;
 	}
 
 	/** Runs on the ticks that m_6584_ allows. */
@@ -40,10 +30,6 @@ public class MobEffect {
 	}
 
 	public boolean m_6584_(int duration, int amplifier) {
-		return false;
-	}
-
-	public boolean m_8093_() {
 		return false;
 	}
 

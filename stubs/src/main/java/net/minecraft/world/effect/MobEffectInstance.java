@@ -52,44 +52,6 @@ public class MobEffectInstance {
 		return amplifier;
 	}
 
-	public boolean m_19571_() {
-		return ambient;
-	}
-
-	public boolean m_19572_() {
-		return visible;
-	}
-
-	public boolean m_19575_() {
-		return showIcon;
-	}
-
-	/** Merges a new application into this one as the game does: a higher amplifier wins, else the longer time. */
-	public boolean m_19558_(MobEffectInstance other) {
-		boolean changed = false;
-		if (other.amplifier > amplifier) {
-			amplifier = other.amplifier;
-			duration = other.duration;
-			changed = true;
-		} else if (other.amplifier == amplifier && duration < other.duration) {
-			duration = other.duration;
-			changed = true;
-		}
-		if (!other.ambient && ambient || changed) {
-			ambient = other.ambient;
-			changed = true;
-		}
-		if (other.visible != visible) {
-			visible = other.visible;
-			changed = true;
-		}
-		if (other.showIcon != showIcon) {
-			showIcon = other.showIcon;
-			changed = true;
-		}
-		return changed;
-	}
-
 	/** One tick: the effect's hook on the ticks it asks for; false once the time is over. */
 	public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
 		if (duration > 0) {

@@ -17,11 +17,6 @@ public class MobEffects {
 			.m_19472_(Attributes.f_22281_, "648D7064-6A60-4F59-8ABE-C2C23A6DD7A9", 3.0, AttributeModifier.Operation.ADDITION));
 	public static final MobEffect f_19601_ = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 16262179) {
 		@Override
-		public boolean m_8093_() {
-			return true;
-		}
-
-		@Override
 		public boolean m_6584_(int duration, int amplifier) {
 			return duration >= 1;
 		}

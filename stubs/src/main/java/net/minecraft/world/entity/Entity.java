@@ -56,7 +56,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	private Vec3 position = Vec3.f_82478_;
 	private Vec3 deltaMovement = Vec3.f_82478_;
 	private float yRot, xRot;
-	private boolean onGround, invulnerable, silent, noGravity, shiftKeyDown, customNameVisible;
+	private boolean onGround, invulnerable, silent, noGravity, shiftKeyDown;
 	private int remainingFireTicks, ticksFrozen;
 	private Component customName;
 	private final Set<String> tags = new HashSet<>();
@@ -104,14 +104,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public UUID m_20148_() {
 		return uuid;
-	}
-
-	public void m_20084_(UUID uuid) {
-		this.uuid = uuid;
-	}
-
-	public String m_20149_() {
-		return uuid.toString();
 	}
 
 	public RandomSource m_217043_() {
@@ -319,10 +311,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return invulnerable;
 	}
 
-	public void m_20331_(boolean invulnerable) {
-		this.invulnerable = invulnerable;
-	}
-
 	public boolean m_6144_() {
 		return shiftKeyDown;
 	}
@@ -378,14 +366,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		ticksFrozen = ticks;
 	}
 
-	public int m_146891_() {
-		return 140;
-	}
-
-	public boolean m_146890_() {
-		return ticksFrozen >= m_146891_();
-	}
-
 	// --- tags, names, data ---
 
 	public Set<String> m_19880_() {
@@ -394,10 +374,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public boolean m_20049_(String tag) {
 		return tags.size() < 1024 && tags.add(tag);
-	}
-
-	public boolean m_20137_(String tag) {
-		return tags.remove(tag);
 	}
 
 	public CompoundTag getPersistentData() {
@@ -426,15 +402,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		customName = name;
 	}
 
-	public boolean m_20151_() {
-		return customNameVisible;
-	}
-
 	public void m_20340_(boolean visible) {
-		customNameVisible = visible;
-	}
-
-	public void m_213846_(Component message) {
 	}
 
 	public CompoundTag m_20240_(CompoundTag tag) {
@@ -543,10 +511,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return vehicle != null;
 	}
 
-	public List<Entity> m_20197_() {
-		return List.copyOf(passengers);
-	}
-
 	public boolean m_7998_(Entity vehicle, boolean force) {
 		if (vehicle == this.vehicle || vehicle == this)
 			return false;
@@ -583,14 +547,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public boolean m_213877_() {
 		return removalReason != null;
-	}
-
-	public RemovalReason m_146911_() {
-		return removalReason;
-	}
-
-	public void m_146912_() {
-		removalReason = null;
 	}
 
 	public boolean isAddedToWorld() {

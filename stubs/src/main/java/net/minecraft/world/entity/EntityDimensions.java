@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 public class EntityDimensions {
 	public final float f_20377_;
@@ -17,18 +16,6 @@ public class EntityDimensions {
 
 	public static EntityDimensions m_20395_(float width, float height) {
 		return new EntityDimensions(width, height, false);
-	}
-
-	public static EntityDimensions m_20398_(float width, float height) {
-		return new EntityDimensions(width, height, true);
-	}
-
-	public EntityDimensions m_20388_(float factor) {
-		return f_20379_ || factor == 1.0F ? this : m_20395_(f_20377_ * factor, f_20378_ * factor);
-	}
-
-	public AABB m_20393_(Vec3 pos) {
-		return m_20384_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
 	}
 
 	public AABB m_20384_(double x, double y, double z) {

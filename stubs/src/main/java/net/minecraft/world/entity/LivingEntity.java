@@ -54,7 +54,6 @@ public abstract class LivingEntity extends Entity {
 	public int f_20916_, f_20917_, f_20919_;
 	protected boolean dead;
 	private LivingEntity lastHurtByMob;
-	private Entity lastHurtMob;
 	protected Player lastHurtByPlayer;
 	protected int lastHurtByPlayerTime;
 	private DamageSource lastDamageSource;
@@ -77,10 +76,6 @@ public abstract class LivingEntity extends Entity {
 	public static AttributeSupplier.Builder m_21183_() {
 		return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_)
 				.m_22266_(Attributes.f_22285_);
-	}
-
-	public AttributeMap m_21204_() {
-		return attributes;
 	}
 
 	public AttributeInstance m_21051_(Attribute attribute) {
@@ -154,26 +149,10 @@ public abstract class LivingEntity extends Entity {
 		arrowCount = count;
 	}
 
-	public float m_6080_() {
-		return f_20885_;
-	}
-
-	public void m_5616_(float rot) {
-		f_20885_ = rot;
-	}
-
-	public void m_5618_(float rot) {
-		f_20883_ = rot;
-	}
-
 	// --- effects ---
 
 	public Collection<MobEffectInstance> m_21220_() {
 		return activeEffects.values();
-	}
-
-	public Map<MobEffect, MobEffectInstance> m_21221_() {
-		return activeEffects;
 	}
 
 	public boolean m_21023_(MobEffect effect) {
@@ -389,12 +368,7 @@ public abstract class LivingEntity extends Entity {
 		lastHurtByMob = mob;
 	}
 
-	public Entity m_21214_() {
-		return lastHurtMob;
-	}
-
 	public void m_21335_(Entity mob) {
-		lastHurtMob = mob;
 	}
 
 	public DamageSource m_21225_() {

@@ -12,8 +12,6 @@ public interface NeutralMob {
 
 	void m_6925_(UUID target);
 
-	void m_6825_();
-
 	default boolean m_21660_() {
 		return m_6784_() > 0;
 	}

@@ -34,10 +34,6 @@ public abstract class AbstractContainerMenu {
 		return slot;
 	}
 
-	public Slot m_38853_(int index) {
-		return f_38839_.get(index);
-	}
-
 	public abstract boolean m_6875_(Player player);
 
 	public abstract ItemStack m_7648_(Player player, int index);
@@ -129,16 +125,6 @@ public abstract class AbstractContainerMenu {
 		if (carried.m_150926_(slot, action, player))
 			return true;
 		return inSlot.m_150932_(carried, slot, action, player, new SlotAccess() {
-			@Override
-			public ItemStack m_142196_() {
-				return carried;
-			}
-
-			@Override
-			public boolean m_142104_(ItemStack stack) {
-				carried = stack;
-				return true;
-			}
 		});
 	}
 

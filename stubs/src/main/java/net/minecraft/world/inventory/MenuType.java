@@ -14,10 +14,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
 		this.constructor = constructor;
 	}
 
-	public T m_39985_(int id, Inventory inventory) {
-		return constructor.m_39994_(id, inventory);
-	}
-
 	@Override
 	public T create(int id, Inventory inventory, FriendlyByteBuf data) {
 		return constructor instanceof IContainerFactory<T> factory ? factory.create(id, inventory, data) : constructor.m_39994_(id, inventory);

@@ -3,17 +3,11 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.common.ToolActions;
 
 public class HoeItem extends DiggerItem {
 	public HoeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
 		super(attackDamage, attackSpeed, tier, mineable("hoe"), properties);
-	}
-
-	@Override
-	public boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
-		return ToolActions.DEFAULT_HOE_ACTIONS.contains(toolAction);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -29,7 +28,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.extensions.IForgeItem;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -42,13 +40,11 @@ public class Item implements ItemLike, IForgeItem {
 	protected final int maxStackSize;
 	protected final int maxDamage;
 	private final Rarity rarity;
-	private final boolean isFireResistant;
 
 	public Item(Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
 		this.rarity = properties.rarity;
-		this.isFireResistant = properties.isFireResistant;
 	}
 
 	public static Item m_41439_(Block block) {
@@ -74,10 +70,6 @@ public class Item implements ItemLike, IForgeItem {
 
 	public boolean isRepairable(ItemStack stack) {
 		return isDamageable(stack);
-	}
-
-	public boolean m_41475_() {
-		return isFireResistant;
 	}
 
 	public Rarity m_41460_(ItemStack stack) {
@@ -121,18 +113,6 @@ public class Item implements ItemLike, IForgeItem {
 	}
 
 	public void m_6883_(ItemStack stack, Level level, Entity entity, int slotId, boolean selected) {
-	}
-
-	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-		return false;
-	}
-
-	public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-		return false;
-	}
-
-	public float m_8102_(ItemStack stack, BlockState state) {
-		return 1.0F;
 	}
 
 	public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
@@ -196,7 +176,6 @@ public class Item implements ItemLike, IForgeItem {
 		int maxStackSize = 64;
 		int maxDamage;
 		Rarity rarity = Rarity.COMMON;
-		boolean isFireResistant;
 
 		public Properties m_41487_(int size) {
 			if (maxDamage > 0)
@@ -221,7 +200,6 @@ public class Item implements ItemLike, IForgeItem {
 		}
 
 		public Properties m_41486_() {
-			isFireResistant = true;
 			return this;
 		}
 	}

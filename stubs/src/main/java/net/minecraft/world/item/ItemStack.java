@@ -228,10 +228,6 @@ public final class ItemStack {
 		return tag;
 	}
 
-	public void m_41751_(CompoundTag tag) {
-		this.tag = tag;
-	}
-
 	public CompoundTag m_41737_(String key) {
 		return tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND) ? tag.m_128469_(key) : null;
 	}
@@ -240,14 +236,6 @@ public final class ItemStack {
 		if (m_41737_(key) == null)
 			m_41784_().m_128365_(key, new CompoundTag());
 		return m_41737_(key);
-	}
-
-	public void m_41749_(String key) {
-		if (tag != null) {
-			tag.m_128473_(key);
-			if (tag.m_128456_())
-				tag = null;
-		}
 	}
 
 	// --- enchantments ---
@@ -340,10 +328,6 @@ public final class ItemStack {
 	}
 
 	// --- use ---
-
-	public UseAnim m_41780_() {
-		return m_41720_().m_6164_(this);
-	}
 
 	public int m_41779_() {
 		return m_41720_().m_8105_(this);

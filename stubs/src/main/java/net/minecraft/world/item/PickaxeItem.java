@@ -1,16 +1,8 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world.item;
 
-import net.minecraftforge.common.ToolAction;
-import net.minecraftforge.common.ToolActions;
-
 public class PickaxeItem extends DiggerItem {
 	public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
 		super(attackDamage, attackSpeed, tier, mineable("pickaxe"), properties);
-	}
-
-	@Override
-	public boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
-		return ToolActions.DEFAULT_PICKAXE_ACTIONS.contains(toolAction);
 	}
 }

@@ -3,21 +3,7 @@ package net.minecraft.world.item;
 
 public interface TooltipFlag {
 	Default NORMAL = new Default(false, false);
-	Default ADVANCED = new Default(true, false);
-
-	boolean m_7050_();
-
-	boolean m_257552_();
 
 	record Default(boolean advanced, boolean creative) implements TooltipFlag {
-		@Override
-		public boolean m_7050_() {
-			return advanced;
-		}
-
-		@Override
-		public boolean m_257552_() {
-			return creative;
-		}
 	}
 }

@@ -32,15 +32,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.ticks.LevelTicks;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.VanillaGameEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 /**
@@ -137,20 +134,8 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public LevelData m_6106_() {
 		return new LevelData() {
-			public long m_6793_() {
-				return gameTime;
-			}
-
 			public long m_6792_() {
 				return dayTime;
-			}
-
-			public boolean m_6534_() {
-				return m_46470_();
-			}
-
-			public boolean m_6533_() {
-				return m_46471_();
 			}
 		};
 	}
@@ -194,11 +179,6 @@ public abstract class Level implements LevelAccessor {
 		return dimensionType.f_63855_() && !dimensionType.f_63856_() && thunderLevel * rainLevel > 0.9F;
 	}
 
-	public boolean m_46758_(BlockPos pos) {
-		return m_46471_() && m_45527_(pos) && m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_()) <= pos.m_123342_()
-				&& m_204166_(pos).m_203334_().m_264600_(pos) == Biome.Precipitation.RAIN;
-	}
-
 	// ---- blocks ----
 
 	public ChunkSource m_7726_() {
@@ -236,10 +216,6 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		return m_6933_(pos, state, flags, 512);
-	}
-
-	public boolean m_46597_(BlockPos pos, BlockState state) {
-		return m_7731_(pos, state, 3);
 	}
 
 	/** Flags as in the game: 1 notifies neighbours (m_6861_), 16 skips shape updates of the neighbours (m_7417_). */
@@ -287,10 +263,6 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public boolean m_46961_(BlockPos pos, boolean drop) {
 		return m_7740_(pos, drop, null, 512);
-	}
-
-	public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
-		return m_7740_(pos, drop, breaker, 512);
 	}
 
 	public boolean m_7740_(BlockPos pos, boolean drop, Entity breaker, int recursionLeft) {
@@ -490,15 +462,6 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	public void m_7605_(Entity entity, byte event) {
-	}
-
-	/** Posts VanillaGameEvent as Forge does; a cancelled event goes no further (vibrations are not rebuilt). */
-	public void m_220400_(Entity entity, GameEvent event, Vec3 pos) {
-		MinecraftForge.EVENT_BUS.post(new VanillaGameEvent(this, event, pos, GameEvent.Context.m_223717_(entity)));
-	}
-
-	public void m_142346_(Entity entity, GameEvent event, BlockPos pos) {
-		m_220400_(entity, event, Vec3.m_82512_(pos));
 	}
 
 	public Explosion m_254849_(Entity source, double x, double y, double z, float radius, Level.ExplosionInteraction interaction) {

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface WorldGenLevel extends LevelAccessor {
-	ServerLevel m_6018_();
 }

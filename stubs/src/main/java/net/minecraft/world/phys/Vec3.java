@@ -20,10 +20,6 @@ public class Vec3 implements Position {
 		return new Vec3(v.m_123341_() + 0.5D, v.m_123342_() + 0.5D, v.m_123343_() + 0.5D);
 	}
 
-	public static Vec3 m_82528_(Vec3i v) {
-		return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_());
-	}
-
 	/** The look vector for a pitch (xRot) and yaw (yRot) in degrees. */
 	public static Vec3 m_82498_(float xRot, float yRot) {
 		float f = (float) Math.cos(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
@@ -55,10 +51,6 @@ public class Vec3 implements Position {
 
 	public Vec3 m_82542_(double x, double y, double z) {
 		return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
-	}
-
-	public Vec3 m_82548_() {
-		return m_82490_(-1.0D);
 	}
 
 	public Vec3 m_82541_() {
@@ -105,16 +97,6 @@ public class Vec3 implements Position {
 
 	public Vec3 m_165921_(Vec3 to, double delta) {
 		return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * delta, f_82480_ + (to.f_82480_ - f_82480_) * delta, f_82481_ + (to.f_82481_ - f_82481_) * delta);
-	}
-
-	public Vec3 m_82496_(float angle) {
-		double c = Math.cos(angle), s = Math.sin(angle);
-		return new Vec3(f_82479_, f_82480_ * c + f_82481_ * s, f_82481_ * c - f_82480_ * s);
-	}
-
-	public Vec3 m_82524_(float angle) {
-		double c = Math.cos(angle), s = Math.sin(angle);
-		return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
 	}
 
 	@Override

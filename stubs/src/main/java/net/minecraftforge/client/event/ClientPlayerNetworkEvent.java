@@ -7,16 +7,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted by Minecraft.start/respawn/stop; the stand-in has no Connection, so the constructors leave it out. */
 public abstract class ClientPlayerNetworkEvent extends Event {
-	private final MultiPlayerGameMode multiPlayerGameMode;
 	private final LocalPlayer player;
 
 	protected ClientPlayerNetworkEvent(MultiPlayerGameMode multiPlayerGameMode, LocalPlayer player) {
-		this.multiPlayerGameMode = multiPlayerGameMode;
 		this.player = player;
-	}
-
-	public MultiPlayerGameMode getMultiPlayerGameMode() {
-		return multiPlayerGameMode;
 	}
 
 	public LocalPlayer getPlayer() {
@@ -36,15 +30,8 @@ public abstract class ClientPlayerNetworkEvent extends Event {
 	}
 
 	public static class Clone extends ClientPlayerNetworkEvent {
-		private final LocalPlayer oldPlayer;
-
 		public Clone(MultiPlayerGameMode multiPlayerGameMode, LocalPlayer oldPlayer, LocalPlayer newPlayer) {
 			super(multiPlayerGameMode, newPlayer);
-			this.oldPlayer = oldPlayer;
-		}
-
-		public LocalPlayer getOldPlayer() {
-			return oldPlayer;
 		}
 
 		public LocalPlayer getNewPlayer() {

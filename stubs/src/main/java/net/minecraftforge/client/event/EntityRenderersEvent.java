@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -51,26 +50,10 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 	}
 
 	public static class AddLayers extends EntityRenderersEvent {
-		private final Map<EntityType<?>, EntityRenderer<?>> renderers;
-		private final Map<String, EntityRenderer<? extends Player>> skinMap;
 		private final EntityRendererProvider.Context context;
 
 		public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, Map<String, EntityRenderer<? extends Player>> playerRenderers, EntityRendererProvider.Context context) {
-			this.renderers = renderers;
-			this.skinMap = playerRenderers;
 			this.context = context;
-		}
-
-		public EntityRenderer<?> getRenderer(EntityType<?> entityType) {
-			return renderers.get(entityType);
-		}
-
-		public EntityRenderer<? extends Player> getSkin(String skinName) {
-			return skinMap.get(skinName);
-		}
-
-		public EntityModelSet getEntityModels() {
-			return context.m_174027_();
 		}
 
 		public EntityRendererProvider.Context getContext() {

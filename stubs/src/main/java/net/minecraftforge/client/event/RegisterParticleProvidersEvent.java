@@ -21,10 +21,6 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 	public RegisterParticleProvidersEvent() {
 	}
 
-	public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) {
-		PROVIDERS.put(type, provider);
-	}
-
 	public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
 		ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
 		if (id == null)

@@ -19,17 +19,11 @@ public abstract class ScreenEvent extends Event {
 	/** Posted by Minecraft.m_91152_ (setScreen) before a screen opens; the new screen may be replaced. */
 	@Cancelable
 	public static class Opening extends ScreenEvent {
-		private final Screen currentScreen;
 		private Screen newScreen;
 
 		public Opening(Screen currentScreen, Screen screen) {
 			super(screen);
-			this.currentScreen = currentScreen;
 			this.newScreen = screen;
-		}
-
-		public Screen getCurrentScreen() {
-			return currentScreen;
 		}
 
 		public Screen getNewScreen() {
@@ -86,15 +80,8 @@ public abstract class ScreenEvent extends Event {
 		}
 
 		public static class Post extends MouseButtonPressed {
-			private final boolean handled;
-
 			public Post(Screen screen, double mouseX, double mouseY, int button, boolean handled) {
 				super(screen, mouseX, mouseY, button);
-				this.handled = handled;
-			}
-
-			public boolean wasHandled() {
-				return handled;
 			}
 		}
 	}

@@ -16,7 +16,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraftforge.common.ToolAction;
 
 /** Forge's item hooks, each with Forge's default. */
 public interface IForgeItem {
@@ -30,14 +29,6 @@ public interface IForgeItem {
 
 	default boolean onDroppedByPlayer(ItemStack item, Player player) {
 		return true;
-	}
-
-	default boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
-		return false;
-	}
-
-	default boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-		return false;
 	}
 
 	default boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) {
@@ -74,10 +65,6 @@ public interface IForgeItem {
 
 	default <T extends LivingEntity> int damageItem(ItemStack stack, int amount, T entity, Consumer<T> onBroken) {
 		return amount;
-	}
-
-	default boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
-		return false;
 	}
 
 	default String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {

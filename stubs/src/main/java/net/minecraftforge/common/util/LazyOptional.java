@@ -61,11 +61,6 @@ public class LazyOptional<T> {
 			consumer.accept(val);
 	}
 
-	public <U> LazyOptional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) {
-		Objects.requireNonNull(mapper);
-		return isPresent() ? of(() -> mapper.apply(getValueUnsafe())) : empty();
-	}
-
 	public <U> Optional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
 		Objects.requireNonNull(mapper);
 		return isPresent() ? Optional.of(mapper.apply(getValueUnsafe())) : Optional.empty();
@@ -83,11 +78,6 @@ public class LazyOptional<T> {
 	public T orElse(T other) {
 		T val = getValue();
 		return val != null ? val : other;
-	}
-
-	public T orElseGet(NonNullSupplier<? extends T> other) {
-		T val = getValue();
-		return val != null ? val : other.get();
 	}
 
 	public T orElseThrow() {

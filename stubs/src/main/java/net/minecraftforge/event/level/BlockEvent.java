@@ -39,7 +39,6 @@ public class BlockEvent extends Event {
 	@Cancelable
 	public static class BreakEvent extends BlockEvent {
 		private final Player player;
-		private int exp;
 
 		public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
 			super(level, pos, state);
@@ -48,14 +47,6 @@ public class BlockEvent extends Event {
 
 		public Player getPlayer() {
 			return player;
-		}
-
-		public int getExpToDrop() {
-			return exp;
-		}
-
-		public void setExpToDrop(int exp) {
-			this.exp = exp;
 		}
 	}
 
@@ -93,10 +84,6 @@ public class BlockEvent extends Event {
 
 		public UseOnContext getContext() {
 			return context;
-		}
-
-		public void setFinalState(BlockState finalState) {
-			this.state = finalState;
 		}
 
 		public BlockState getFinalState() {

@@ -36,13 +36,6 @@ public class Event {
 		canceled = cancel;
 	}
 
-	public boolean hasResult() {
-		for (Class<?> c = getClass(); c != null; c = c.getSuperclass())
-			if (c.isAnnotationPresent(HasResult.class) || c.isAnnotationPresent(net.minecraftforge.eventbus.api.HasResult.class))
-				return true;
-		return false;
-	}
-
 	public Result getResult() {
 		return result;
 	}

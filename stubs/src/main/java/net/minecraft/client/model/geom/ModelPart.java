@@ -36,10 +36,6 @@ public final class ModelPart {
 		f_104205_ = pose.f_171410_;
 	}
 
-	public boolean m_233562_(String name) {
-		return children.containsKey(name);
-	}
-
 	public ModelPart m_171324_(String name) {
 		ModelPart part = children.get(name);
 		if (part == null)

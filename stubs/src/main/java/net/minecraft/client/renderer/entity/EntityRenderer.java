@@ -4,10 +4,8 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-/** Drawing does nothing; a renderer keeps its texture choice and shadow size. */
+/** Drawing does nothing; a renderer keeps its texture choice. */
 public abstract class EntityRenderer<T extends Entity> {
-	protected float f_114477_;
-
 	protected EntityRenderer(EntityRendererProvider.Context context) {
 	}
 

@@ -4,26 +4,11 @@ package net.minecraft.network.protocol.game;
 import java.util.BitSet;
 
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 
-/** Names the chunk it resends (x, z). */
+/** Resends a chunk; the stand-in keeps nothing of it. */
 public class ClientboundLevelChunkWithLightPacket implements Packet<ClientGamePacketListener> {
-	private final int x;
-	private final int z;
-
 	public ClientboundLevelChunkWithLightPacket(LevelChunk chunk, LevelLightEngine light, BitSet skyChanged, BitSet blockChanged) {
-		ChunkPos pos = chunk.m_7697_();
-		this.x = pos.f_45578_;
-		this.z = pos.f_45579_;
-	}
-
-	public int m_195717_() {
-		return x;
-	}
-
-	public int m_195718_() {
-		return z;
 	}
 }

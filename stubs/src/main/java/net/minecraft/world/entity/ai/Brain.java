@@ -16,10 +16,6 @@ public class Brain<E extends LivingEntity> {
 		return Optional.ofNullable((U) memories.get(type));
 	}
 
-	public boolean m_21874_(MemoryModuleType<?> type) {
-		return memories.get(type) != null;
-	}
-
 	public <U> void m_21879_(MemoryModuleType<U> type, U value) {
 		memories.put(type, value);
 	}

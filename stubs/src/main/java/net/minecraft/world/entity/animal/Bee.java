@@ -57,9 +57,4 @@ public class Bee extends Animal implements NeutralMob {
 	public void m_6925_(UUID target) {
 		persistentAngerTarget = target;
 	}
-
-	@Override
-	public void m_6825_() {
-		remainingPersistentAngerTime = 400 + f_19796_.m_188503_(380);
-	}
 }

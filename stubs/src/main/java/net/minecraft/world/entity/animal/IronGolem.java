@@ -60,9 +60,4 @@ public class IronGolem extends AbstractGolem implements NeutralMob {
 	public void m_6925_(UUID target) {
 		persistentAngerTarget = target;
 	}
-
-	@Override
-	public void m_6825_() {
-		remainingPersistentAngerTime = 400 + f_19796_.m_188503_(380);
-	}
 }

@@ -52,16 +52,8 @@ public class ItemEntity extends Entity {
 		pickupDelay = 10;
 	}
 
-	public void m_32061_() {
-		pickupDelay = 0;
-	}
-
 	public void m_32062_() {
 		pickupDelay = NEVER;
-	}
-
-	public boolean m_32063_() {
-		return pickupDelay > 0;
 	}
 
 	@Override

@@ -12,15 +12,12 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import top.theillusivec4.curios.CuriosStandIn;
 
 public class EnderMan extends Monster implements NeutralMob {
 	private int remainingPersistentAngerTime;
 	private UUID persistentAngerTarget;
-	private BlockState carriedBlock;
-	private boolean staredAt;
 
 	public EnderMan(EntityType<? extends EnderMan> type, Level level) {
 		super(type, level);
@@ -30,20 +27,7 @@ public class EnderMan extends Monster implements NeutralMob {
 		return Monster.m_33035_().m_22268_(Attributes.f_22276_, 40.0D).m_22268_(Attributes.f_22279_, 0.3D).m_22268_(Attributes.f_22281_, 7.0D).m_22268_(Attributes.f_22277_, 64.0D);
 	}
 
-	public void m_32521_(BlockState state) {
-		carriedBlock = state;
-	}
-
-	public BlockState m_32530_() {
-		return carriedBlock;
-	}
-
 	public void m_32533_() {
-		staredAt = true;
-	}
-
-	public boolean m_32532_() {
-		return staredAt;
 	}
 
 	/** True when the player looks straight at this enderman's eyes and wears no ender mask (a curio whose isEnderMask says so). */
@@ -109,10 +93,5 @@ public class EnderMan extends Monster implements NeutralMob {
 	@Override
 	public void m_6925_(UUID target) {
 		persistentAngerTarget = target;
-	}
-
-	@Override
-	public void m_6825_() {
-		remainingPersistentAngerTime = 400 + f_19796_.m_188503_(380);
 	}
 }

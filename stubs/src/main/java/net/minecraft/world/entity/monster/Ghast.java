@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 public class Ghast extends Mob implements Enemy {
 	private int explosionPower = 1;
-	private boolean charging;
 
 	public Ghast(EntityType<? extends Ghast> type, Level level) {
 		super(type, level);
@@ -28,12 +27,7 @@ public class Ghast extends Mob implements Enemy {
 		f_21345_.m_25352_(7, new GhastShootFireballGoal());
 	}
 
-	public boolean m_32756_() {
-		return charging;
-	}
-
 	public void m_32758_(boolean charging) {
-		this.charging = charging;
 	}
 
 	public int m_32751_() {

@@ -16,7 +16,6 @@ public class Inventory implements Container {
 	private final List<List<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
 	public int f_35977_;
 	public final Player f_35978_;
-	private int timesChanged;
 
 	public Inventory(Player player) {
 		this.f_35978_ = player;
@@ -34,10 +33,6 @@ public class Inventory implements Container {
 
 	public ItemStack m_36056_() {
 		return m_36045_(f_35977_) ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
-	}
-
-	public ItemStack m_36052_(int slot) {
-		return f_35975_.get(slot);
 	}
 
 	private static boolean sameItemSameTags(ItemStack a, ItemStack b) {
@@ -131,14 +126,6 @@ public class Inventory implements Container {
 		return 41;
 	}
 
-	public boolean m_7983_() {
-		for (List<ItemStack> list : compartments)
-			for (ItemStack stack : list)
-				if (!stack.m_41619_())
-					return false;
-		return true;
-	}
-
 	public ItemStack m_8020_(int index) {
 		int[] slot = { index };
 		List<ItemStack> list = listOf(slot);
@@ -186,15 +173,6 @@ public class Inventory implements Container {
 	}
 
 	public void m_6596_() {
-		timesChanged++;
-	}
-
-	public int m_36072_() {
-		return timesChanged;
-	}
-
-	public boolean m_6542_(Player player) {
-		return true;
 	}
 
 	public void m_6211_() {

@@ -259,31 +259,12 @@ public abstract class Player extends LivingEntity {
 		(actionBar ? overlayMessages : messages).add(message);
 	}
 
-	@Override
-	public void m_213846_(Component message) {
-		messages.add(message);
-	}
-
 	public void m_36246_(Stat<?> stat) {
 		stats.merge(stat, 1, Integer::sum);
 	}
 
 	public void m_6915_() {
 		f_36096_ = f_36095_;
-	}
-
-	public int m_36323_() {
-		return f_36078_ >= 30 ? 112 + (f_36078_ - 30) * 9 : f_36078_ >= 15 ? 37 + (f_36078_ - 15) * 5 : 7 + f_36078_ * 2;
-	}
-
-	public void m_6756_(int xp) {
-		f_36080_ += (float) xp / m_36323_();
-		f_36079_ = Math.max(0, f_36079_ + xp);
-		while (f_36080_ >= 1.0F) {
-			f_36080_ = (f_36080_ - 1.0F) * m_36323_();
-			f_36078_++;
-			f_36080_ /= m_36323_();
-		}
 	}
 
 	/** Server side: the inventory's stacks tick, then entities within the box inflated by (1, 0.5, 1) are touched. */

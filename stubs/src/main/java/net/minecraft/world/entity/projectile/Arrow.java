@@ -20,10 +20,6 @@ public class Arrow extends AbstractArrow {
 		super(EntityType.f_20548_, shooter, level);
 	}
 
-	/** Tipped-arrow potions are not kept by the stand-in. */
-	public void m_36878_(ItemStack stack) {
-	}
-
 	@Override
 	protected ItemStack m_7941_() {
 		return new ItemStack(Items.f_42412_);

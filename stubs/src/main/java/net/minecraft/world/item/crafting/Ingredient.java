@@ -15,7 +15,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Ingredient implements Predicate<ItemStack> {
 	public static final Ingredient f_43901_ = new Ingredient(stack -> false, () -> new ItemStack[0]);
 	private final Predicate<ItemStack> test;
-	private final Supplier<ItemStack[]> items;
 
 	/** An ingredient given by its test; its item list is every registered item that passes. */
 	protected Ingredient(Predicate<ItemStack> test) {
@@ -24,7 +23,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
 	private Ingredient(Predicate<ItemStack> test, Supplier<ItemStack[]> items) {
 		this.test = test;
-		this.items = items;
 	}
 
 	public static Ingredient m_204132_(TagKey<Item> tag) {
@@ -44,10 +42,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
 	public static Ingredient m_151265_() {
 		return f_43901_;
-	}
-
-	public ItemStack[] m_43908_() {
-		return items.get();
 	}
 
 	@Override

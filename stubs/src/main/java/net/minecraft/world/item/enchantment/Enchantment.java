@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -31,22 +27,10 @@ public abstract class Enchantment {
 
 	private final Rarity rarity;
 	public final EnchantmentCategory f_44672_;
-	private final EquipmentSlot[] slots;
 
 	protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
 		this.rarity = rarity;
 		this.f_44672_ = category;
-		this.slots = slots;
-	}
-
-	public Map<EquipmentSlot, ItemStack> m_44684_(LivingEntity entity) {
-		Map<EquipmentSlot, ItemStack> items = new LinkedHashMap<>();
-		for (EquipmentSlot slot : slots) {
-			ItemStack stack = entity.m_6844_(slot);
-			if (!stack.m_41619_())
-				items.put(slot, stack);
-		}
-		return items;
 	}
 
 	public Rarity m_44699_() {

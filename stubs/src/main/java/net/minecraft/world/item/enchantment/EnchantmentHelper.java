@@ -10,7 +10,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -68,25 +67,6 @@ public class EnchantmentHelper {
 				map.put(enchantment, m_182438_(tag));
 		}
 		return map;
-	}
-
-	public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
-		ListTag list = new ListTag();
-		enchantments.forEach((enchantment, level) -> {
-			if (enchantment != null)
-				list.add(m_182443_(m_182432_(enchantment), level));
-		});
-		if (list.isEmpty())
-			stack.m_41749_("Enchantments");
-		else
-			stack.m_41784_().m_128365_("Enchantments", list);
-	}
-
-	public static int m_44836_(Enchantment enchantment, LivingEntity entity) {
-		int max = 0;
-		for (ItemStack stack : enchantment.m_44684_(entity).values())
-			max = Math.max(max, m_44843_(enchantment, stack));
-		return max;
 	}
 
 	public static float m_44833_(ItemStack stack, MobType type) {

@@ -11,12 +11,10 @@ import net.minecraft.resources.ResourceLocation;
 public class Biome {
 	private final boolean hasPrecipitation;
 	private final float temperature;
-	private final float downfall;
 
 	public Biome(boolean hasPrecipitation, float temperature, float downfall) {
 		this.hasPrecipitation = hasPrecipitation;
 		this.temperature = temperature;
-		this.downfall = downfall;
 	}
 
 	public static Biome load(ResourceLocation id) {
@@ -31,18 +29,6 @@ public class Biome {
 			}
 		JsonObject json = MappedRegistry.readJson("data/" + id.m_135827_() + "/worldgen/biome/" + id.m_135815_() + ".json");
 		return json == null ? null : new Biome(json.get("has_precipitation").getAsBoolean(), json.get("temperature").getAsFloat(), json.get("downfall").getAsFloat());
-	}
-
-	public boolean m_264473_() {
-		return hasPrecipitation;
-	}
-
-	public float m_47554_() {
-		return temperature;
-	}
-
-	public float m_47548_() {
-		return downfall;
 	}
 
 	/** Snow where the base temperature is below 0.15 (the game's height cooling above y 80 is left out). */

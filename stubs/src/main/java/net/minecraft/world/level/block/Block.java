@@ -73,10 +73,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 		});
 	}
 
-	public static synchronized BlockState m_49803_(int id) {
-		return id >= 0 && id < STATES.size() ? STATES.get(id) : Blocks.f_50016_.m_49966_();
-	}
-
 	@Override
 	public Item m_5456_() {
 		return Item.m_41439_(this);
@@ -84,11 +80,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	public float m_7325_() {
 		return f_60444_;
-	}
-
-	public String m_7705_() {
-		ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-		return "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
 	}
 
 	/** What the block drops: its loot table (data/<ns>/loot_tables/blocks/<id>.json) when there is one, else itself (gravel: flint one time in ten; a door: from its lower half). */
@@ -109,10 +100,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 		else if (state.m_60734_().m_5456_() != Items.f_41852_)
 			drops.add(new ItemStack(state.m_60734_()));
 		return drops;
-	}
-
-	public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-		m_49881_(state, level, pos, null, null, ItemStack.f_41583_);
 	}
 
 	public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
@@ -150,10 +137,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 				&& context.m_43725_().m_8055_(context.m_8083_().m_7494_()).m_60795_())
 			return Blocks.f_50093_.m_49966_();
 		return null;
-	}
-
-	public SoundType m_49962_(BlockState state) {
-		return f_60446_;
 	}
 
 	@Override

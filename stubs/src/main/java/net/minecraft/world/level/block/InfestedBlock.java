@@ -4,14 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class InfestedBlock extends Block {
-	private final Block hostBlock;
-
 	public InfestedBlock(Block hostBlock, BlockBehaviour.Properties properties) {
 		super(properties);
-		this.hostBlock = hostBlock;
-	}
-
-	public Block m_54191_() {
-		return hostBlock;
 	}
 }

@@ -20,10 +20,6 @@ public class ChunkSource {
 		return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(level, new ChunkPos(x, z)));
 	}
 
-	public boolean m_5563_(int x, int z) {
-		return true;
-	}
-
 	/** Host side: the chunk if its storage exists, without making it. */
 	public LevelChunk existing(int x, int z) {
 		return chunks.get(ChunkPos.m_45589_(x, z));

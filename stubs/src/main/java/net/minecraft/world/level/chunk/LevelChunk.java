@@ -13,7 +13,6 @@ public class LevelChunk {
 	private final Level level;
 	private final ChunkPos pos;
 	private final LevelChunkSection[] sections;
-	private boolean unsaved;
 
 	public LevelChunk(Level level, ChunkPos pos) {
 		this.level = level;
@@ -27,20 +26,12 @@ public class LevelChunk {
 		return pos;
 	}
 
-	public Level m_62953_() {
-		return level;
-	}
-
 	public LevelChunkSection[] m_7103_() {
 		return sections;
 	}
 
 	public int m_151560_() {
 		return level.m_141937_() >> 4;
-	}
-
-	public LevelChunkSection m_183278_(int index) {
-		return sections[index];
 	}
 
 	private LevelChunkSection section(int y) {
@@ -67,7 +58,6 @@ public class LevelChunk {
 			return null;
 		if (!level.m_5776_())
 			state.m_60734_().m_6807_(state, level, pos, old, moving);
-		unsaved = true;
 		return old;
 	}
 
@@ -81,10 +71,5 @@ public class LevelChunk {
 	}
 
 	public void m_8092_(boolean unsaved) {
-		this.unsaved = unsaved;
-	}
-
-	public boolean m_6344_() {
-		return unsaved;
 	}
 }

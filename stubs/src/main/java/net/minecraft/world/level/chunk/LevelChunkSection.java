@@ -36,10 +36,6 @@ public class LevelChunkSection {
 		return states.m_63109_(predicate);
 	}
 
-	public PalettedContainer<BlockState> m_63019_() {
-		return states;
-	}
-
 	public PalettedContainer<Holder<Biome>> m_187996_() {
 		return biomes;
 	}

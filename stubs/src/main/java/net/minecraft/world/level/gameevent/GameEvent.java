@@ -17,14 +17,6 @@ public class GameEvent {
 		this.notificationRadius = notificationRadius;
 	}
 
-	public String m_157821_() {
-		return name;
-	}
-
-	public int m_157827_() {
-		return notificationRadius;
-	}
-
 	@Override
 	public String toString() {
 		return "Game Event{ " + name + " , " + notificationRadius + "}";
@@ -33,10 +25,6 @@ public class GameEvent {
 	public record Context(Entity f_223711_, BlockState f_223712_) {
 		public static GameEvent.Context m_223717_(Entity source) {
 			return new Context(source, null);
-		}
-
-		public static GameEvent.Context m_223722_(Entity source, BlockState state) {
-			return new Context(source, state);
 		}
 	}
 }

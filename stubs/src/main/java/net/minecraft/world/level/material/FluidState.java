@@ -17,10 +17,6 @@ public class FluidState {
 		return legacyBlock == null;
 	}
 
-	public boolean m_76170_() {
-		return legacyBlock != null;
-	}
-
 	public BlockState m_76188_() {
 		return legacyBlock == null ? Blocks.f_50016_.m_49966_() : legacyBlock;
 	}

@@ -14,10 +14,4 @@ public class VoxelShape {
 	public boolean m_83281_() {
 		return box == null;
 	}
-
-	public AABB m_83215_() {
-		if (box == null)
-			throw new UnsupportedOperationException("No bounds for empty shape.");
-		return box;
-	}
 }

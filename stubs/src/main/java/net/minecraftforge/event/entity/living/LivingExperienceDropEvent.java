@@ -8,13 +8,12 @@ import net.minecraftforge.eventbus.api.Cancelable;
 @Cancelable
 public class LivingExperienceDropEvent extends LivingEvent {
 	private final Player attackingPlayer;
-	private final int originalExperiencePoints;
 	private int droppedExperiencePoints;
 
 	public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int originalExperience) {
 		super(entity);
 		this.attackingPlayer = attackingPlayer;
-		this.originalExperiencePoints = this.droppedExperiencePoints = originalExperience;
+		this.droppedExperiencePoints = originalExperience;
 	}
 
 	public int getDroppedExperience() {
@@ -27,9 +26,5 @@ public class LivingExperienceDropEvent extends LivingEvent {
 
 	public Player getAttackingPlayer() {
 		return attackingPlayer;
-	}
-
-	public int getOriginalExperience() {
-		return originalExperiencePoints;
 	}
 }

@@ -30,27 +30,7 @@ public class LivingKnockBackEvent extends LivingEvent {
 		return ratioZ;
 	}
 
-	public float getOriginalStrength() {
-		return originalStrength;
-	}
-
-	public double getOriginalRatioX() {
-		return originalRatioX;
-	}
-
-	public double getOriginalRatioZ() {
-		return originalRatioZ;
-	}
-
 	public void setStrength(float strength) {
 		this.strength = strength;
-	}
-
-	public void setRatioX(double ratioX) {
-		this.ratioX = ratioX;
-	}
-
-	public void setRatioZ(double ratioZ) {
-		this.ratioZ = ratioZ;
 	}
 }

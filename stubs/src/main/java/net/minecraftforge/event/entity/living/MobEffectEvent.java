@@ -23,20 +23,12 @@ public class MobEffectEvent extends LivingEvent {
 	/** Cancel: the effect stays. */
 	@Cancelable
 	public static class Remove extends MobEffectEvent {
-		private final MobEffect effect;
-
 		public Remove(LivingEntity living, MobEffect effect) {
 			super(living, living.m_21124_(effect));
-			this.effect = effect;
 		}
 
 		public Remove(LivingEntity living, MobEffectInstance effectInstance) {
 			super(living, effectInstance);
-			this.effect = effectInstance.m_19544_();
-		}
-
-		public MobEffect getEffect() {
-			return effect;
 		}
 	}
 
@@ -49,21 +41,8 @@ public class MobEffectEvent extends LivingEvent {
 	}
 
 	public static class Added extends MobEffectEvent {
-		private final MobEffectInstance oldEffectInstance;
-		private final Entity source;
-
 		public Added(LivingEntity living, MobEffectInstance oldEffectInstance, MobEffectInstance newEffectInstance, Entity source) {
 			super(living, newEffectInstance);
-			this.oldEffectInstance = oldEffectInstance;
-			this.source = source;
-		}
-
-		public MobEffectInstance getOldEffectInstance() {
-			return oldEffectInstance;
-		}
-
-		public Entity getEffectSource() {
-			return source;
 		}
 	}
 

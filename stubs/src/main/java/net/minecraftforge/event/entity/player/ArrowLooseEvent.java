@@ -9,21 +9,15 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Cancel: no arrow is shot. */
 @Cancelable
 public class ArrowLooseEvent extends PlayerEvent {
-	private final ItemStack bow;
 	private final Level level;
 	private final boolean hasAmmo;
 	private int charge;
 
 	public ArrowLooseEvent(Player player, ItemStack bow, Level level, int charge, boolean hasAmmo) {
 		super(player);
-		this.bow = bow;
 		this.level = level;
 		this.charge = charge;
 		this.hasAmmo = hasAmmo;
-	}
-
-	public ItemStack getBow() {
-		return bow;
 	}
 
 	public Level getLevel() {
@@ -36,9 +30,5 @@ public class ArrowLooseEvent extends PlayerEvent {
 
 	public int getCharge() {
 		return charge;
-	}
-
-	public void setCharge(int charge) {
-		this.charge = charge;
 	}
 }

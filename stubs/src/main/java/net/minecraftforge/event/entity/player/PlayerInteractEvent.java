@@ -12,35 +12,26 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.eventbus.api.Cancelable;
-import net.minecraftforge.fml.LogicalSide;
 
 public class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
 	private final BlockPos pos;
-	private final Direction face;
 	private InteractionResult cancellationResult = InteractionResult.PASS;
 
 	protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) {
 		super(player);
 		this.hand = hand;
 		this.pos = pos;
-		this.face = face;
 	}
 
 	/** Cancel: the entity's own interaction is skipped; getCancellationResult() is returned instead. */
 	@Cancelable
 	public static class EntityInteractSpecific extends PlayerInteractEvent {
-		private final Vec3 localPos;
 		private final Entity target;
 
 		public EntityInteractSpecific(Player player, InteractionHand hand, Entity target, Vec3 localPos) {
 			super(player, hand, target.m_20183_(), null);
-			this.localPos = localPos;
 			this.target = target;
-		}
-
-		public Vec3 getLocalPos() {
-			return localPos;
 		}
 
 		public Entity getTarget() {
@@ -64,17 +55,11 @@ public class PlayerInteractEvent extends PlayerEvent {
 
 	@Cancelable
 	public static class RightClickBlock extends PlayerInteractEvent {
-		private final BlockHitResult hitVec;
 		private Result useBlock = Result.DEFAULT;
 		private Result useItem = Result.DEFAULT;
 
 		public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
 			super(player, hand, pos, hitVec.m_82434_());
-			this.hitVec = hitVec;
-		}
-
-		public BlockHitResult getHitVec() {
-			return hitVec;
 		}
 
 		public Result getUseBlock() {
@@ -83,14 +68,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
 		public Result getUseItem() {
 			return useItem;
-		}
-
-		public void setUseBlock(Result value) {
-			useBlock = value;
-		}
-
-		public void setUseItem(Result value) {
-			useItem = value;
 		}
 	}
 
@@ -113,16 +90,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 		return pos;
 	}
 
-	public Direction getFace() {
-		return face;
-	}
-
 	public Level getLevel() {
 		return getEntity().m_9236_();
-	}
-
-	public LogicalSide getSide() {
-		return getLevel().m_5776_() ? LogicalSide.CLIENT : LogicalSide.SERVER;
 	}
 
 	public InteractionResult getCancellationResult() {

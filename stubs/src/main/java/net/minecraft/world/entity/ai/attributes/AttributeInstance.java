@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class AttributeInstance {
@@ -17,10 +16,6 @@ public class AttributeInstance {
 		this.baseValue = baseValue;
 	}
 
-	public Attribute m_22099_() {
-		return attribute;
-	}
-
 	public double m_22115_() {
 		return baseValue;
 	}
@@ -31,14 +26,6 @@ public class AttributeInstance {
 
 	public AttributeModifier m_22111_(UUID id) {
 		return modifiers.get(id);
-	}
-
-	public boolean m_22109_(AttributeModifier modifier) {
-		return modifiers.get(modifier.m_22209_()) != null;
-	}
-
-	public Set<AttributeModifier> m_22122_() {
-		return Set.copyOf(modifiers.values());
 	}
 
 	private void add(AttributeModifier modifier) {

@@ -20,10 +20,6 @@ public class DefaultAttributes {
 		return type == EntityType.f_20532_ ? Player.m_36340_().m_22265_() : Mob.m_21552_().m_22266_(Attributes.f_22281_).m_22265_();
 	}
 
-	public static boolean m_22301_(EntityType<?> type) {
-		return SUPPLIERS.containsKey(type) || type == EntityType.f_20532_;
-	}
-
 	/** Host side: what Forge's EntityAttributeCreationEvent does in the game. */
 	public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
 		SUPPLIERS.put(type, supplier);

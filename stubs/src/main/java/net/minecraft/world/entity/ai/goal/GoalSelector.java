@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 public class GoalSelector {
 	private static final WrappedGoal NO_GOAL = new WrappedGoal(Integer.MAX_VALUE, new Goal() {
@@ -30,24 +29,8 @@ public class GoalSelector {
 		availableGoals.removeIf(w -> filter.test(w.m_26015_()));
 	}
 
-	public void m_25363_(Goal goal) {
-		m_262460_(g -> g == goal);
-	}
-
 	public Set<WrappedGoal> m_148105_() {
 		return availableGoals;
-	}
-
-	public Stream<WrappedGoal> m_25386_() {
-		return availableGoals.stream().filter(WrappedGoal::m_7620_);
-	}
-
-	public void m_25355_(Goal.Flag flag) {
-		disabledFlags.add(flag);
-	}
-
-	public void m_25374_(Goal.Flag flag) {
-		disabledFlags.remove(flag);
 	}
 
 	private boolean disabled(WrappedGoal goal) {

@@ -25,10 +25,6 @@ public class RangedBowAttackGoal<T extends Monster & RangedAttackMob> extends Go
 		m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
 	}
 
-	public void m_25797_(int interval) {
-		attackIntervalMin = interval;
-	}
-
 	private InteractionHand bowHand() {
 		return mob.m_21205_().m_41720_() instanceof BowItem ? InteractionHand.MAIN_HAND
 				: mob.m_21206_().m_41720_() instanceof BowItem ? InteractionHand.OFF_HAND : null;

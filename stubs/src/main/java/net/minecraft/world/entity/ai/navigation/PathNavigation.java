@@ -36,12 +36,4 @@ public class PathNavigation {
 	public void m_26573_() {
 		target = null;
 	}
-
-	public boolean m_26571_() {
-		return target == null;
-	}
-
-	public boolean m_26572_() {
-		return target != null;
-	}
 }

@@ -7,18 +7,8 @@ import net.minecraft.world.level.block.state.BlockState;
 /** The stand-in's blocks hold no block entities; the type exists for the game's signatures. */
 public abstract class BlockEntity {
 	protected final BlockPos f_58858_;
-	private final BlockState blockState;
 
 	protected BlockEntity(BlockPos pos, BlockState state) {
 		this.f_58858_ = pos;
-		this.blockState = state;
-	}
-
-	public BlockPos m_58899_() {
-		return f_58858_;
-	}
-
-	public BlockState m_58900_() {
-		return blockState;
 	}
 }

@@ -61,10 +61,6 @@ public abstract class BlockBehaviour {
 	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
 	}
 
-	public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-		m_213897_(state, level, pos, random);
-	}
-
 	public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
 		return true;
 	}
@@ -103,26 +99,6 @@ public abstract class BlockBehaviour {
 			return new Properties();
 		}
 
-		public static BlockBehaviour.Properties m_60926_(BlockBehaviour block) {
-			Properties p = new Properties(), o = block.f_60439_;
-			p.destroyTime = o.destroyTime;
-			p.explosionResistance = o.explosionResistance;
-			p.hasCollision = o.hasCollision;
-			p.canOcclude = o.canOcclude;
-			p.isRandomlyTicking = o.isRandomlyTicking;
-			p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
-			p.ignitedByLava = o.ignitedByLava;
-			p.isAir = o.isAir;
-			p.replaceable = o.replaceable;
-			p.friction = o.friction;
-			p.speedFactor = o.speedFactor;
-			p.jumpFactor = o.jumpFactor;
-			p.lightEmission = o.lightEmission;
-			p.soundType = o.soundType;
-			p.instrument = o.instrument;
-			return p;
-		}
-
 		public Properties m_280658_(NoteBlockInstrument instrument) {
 			this.instrument = instrument;
 			return this;
@@ -141,10 +117,6 @@ public abstract class BlockBehaviour {
 
 		public Properties m_60978_(float strength) {
 			return m_60913_(strength, strength);
-		}
-
-		public Properties m_60966_() {
-			return m_60978_(0.0F);
 		}
 
 		public Properties m_60999_() {

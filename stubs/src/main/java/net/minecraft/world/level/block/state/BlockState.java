@@ -1,27 +1,19 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world.level.block.state;
 
-import java.util.List;
-
 import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
@@ -56,10 +48,6 @@ public class BlockState {
 		return tag.contains(ForgeRegistries.BLOCKS.getKey(owner));
 	}
 
-	public Holder<Block> m_204297_() {
-		return Holder.m_205709_(owner);
-	}
-
 	public boolean m_61138_(Property<?> property) {
 		return definition.indexOf(property) >= 0;
 	}
@@ -81,10 +69,6 @@ public class BlockState {
 		Comparable<?>[] v = values.clone();
 		v[i] = value;
 		return definition.state(v);
-	}
-
-	public List<Property<?>> m_61147_() {
-		return definition.m_61092_();
 	}
 
 	public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
@@ -114,24 +98,12 @@ public class BlockState {
 		return p().destroyTime;
 	}
 
-	public boolean m_60815_() {
-		return p().canOcclude;
-	}
-
 	public int m_60791_() {
 		return p().lightEmission.applyAsInt(this);
 	}
 
 	public int m_60739_(BlockGetter level, BlockPos pos) {
 		return owner.m_7753_(this, level, pos);
-	}
-
-	public boolean m_60823_() {
-		return p().isRandomlyTicking;
-	}
-
-	public boolean m_60834_() {
-		return p().requiresCorrectToolForDrops;
 	}
 
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
@@ -160,10 +132,6 @@ public class BlockState {
 
 	public BlockState m_60728_(Direction direction, BlockState neighbour, LevelAccessor level, BlockPos pos, BlockPos neighbourPos) {
 		return owner.m_7417_(this, direction, neighbour, level, pos, neighbourPos);
-	}
-
-	public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-		return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
 	}
 
 	@Override

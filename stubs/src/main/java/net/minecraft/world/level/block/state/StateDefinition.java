@@ -37,10 +37,6 @@ public class StateDefinition<O, S> {
 		return properties.stream().filter(p -> p.m_61708_().equals(name)).findFirst().orElse(null);
 	}
 
-	public O m_61091_() {
-		return owner;
-	}
-
 	int indexOf(Property<?> property) {
 		return properties.indexOf(property);
 	}

@@ -9,15 +9,11 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 /** Where a feature is placed; the game's configured feature and chunk generator are left out. */
 public class FeaturePlaceContext<FC extends FeatureConfiguration> {
 	private final WorldGenLevel level;
-	private final RandomSource random;
 	private final BlockPos origin;
-	private final FC config;
 
 	public FeaturePlaceContext(WorldGenLevel level, RandomSource random, BlockPos origin, FC config) {
 		this.level = level;
-		this.random = random;
 		this.origin = origin;
-		this.config = config;
 	}
 
 	public WorldGenLevel m_159774_() {
@@ -26,13 +22,5 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
 
 	public BlockPos m_159777_() {
 		return origin;
-	}
-
-	public RandomSource m_225041_() {
-		return random;
-	}
-
-	public FC m_159778_() {
-		return config;
 	}
 }

@@ -5,15 +5,12 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Predicate;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotResult;
 
 /** The curio slots of one entity, by slot identifier and index. */
 public interface ICuriosItemHandler {
-	LivingEntity getWearer();
-
 	/** The number of slots over all identifiers. */
 	int getSlots();
 
@@ -34,13 +31,5 @@ public interface ICuriosItemHandler {
 
 	default Optional<SlotResult> findFirstCurio(Item item) {
 		return findCurios(item).stream().findFirst();
-	}
-
-	default boolean isEquipped(Predicate<ItemStack> filter) {
-		return findFirstCurio(filter).isPresent();
-	}
-
-	default boolean isEquipped(Item item) {
-		return findFirstCurio(item).isPresent();
 	}
 }

@@ -8,21 +8,15 @@ import net.minecraft.util.StringRepresentable;
 
 public abstract class Property<T extends Comparable<T>> {
 	private final String name;
-	private final Class<T> clazz;
 	private final List<T> values;
 
 	protected Property(String name, Class<T> clazz, List<T> values) {
 		this.name = name;
-		this.clazz = clazz;
 		this.values = List.copyOf(values);
 	}
 
 	public String m_61708_() {
 		return name;
-	}
-
-	public Class<T> m_61709_() {
-		return clazz;
 	}
 
 	public List<T> m_6908_() {
