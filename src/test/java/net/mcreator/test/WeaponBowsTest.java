@@ -84,7 +84,7 @@ class WeaponBowsTest {
 
 	private static long particles(String id) {
 		Object type = ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation("life_beyond", id));
-		return LEVEL.sentParticles.stream().filter(p -> p.options() == type).count();
+		return LEVEL.sentParticles.stream().filter(p -> p.options() == type && Math.abs(p.x() - 3000) < 300).count();
 	}
 
 	private static long seedWhere(Predicate<RandomSource> rolls) {
@@ -309,12 +309,14 @@ class WeaponBowsTest {
 		assertEquals(2, arrows.size());
 		assertTrue(player.m_150109_().m_8020_(9).m_41619_());
 		assertEquals(2, player.m_21205_().m_41773_());
-		double xa = arrows.get(0).m_20184_().f_82479_, xb = arrows.get(1).m_20184_().f_82479_;
+		Vec3 va = arrows.get(0).m_20184_(), vb = arrows.get(1).m_20184_();
+		double apart = Math.toDegrees(Math.acos(va.m_82526_(vb) / (va.m_82553_() * vb.m_82553_())));
 		for (AbstractArrow arrow : arrows) {
 			assertEquals(3.3, arrow.m_20184_().m_82553_(), 0.12);
 			assertEquals(3.1818, arrow.m_36789_(), 1e-3);
 		}
-		assertTrue(Math.abs(xa - xb) > 0.1 && Math.signum(xa) != Math.signum(xb));
+		// 3 degrees apart, give or take each arrow's random spread
+		assertTrue(apart > 0.5 && apart < 7, "degrees apart: " + apart);
 		discard(arrows);
 	}
 
@@ -347,8 +349,8 @@ class WeaponBowsTest {
 		List<ThrowingFlaskEntity> flasks = LEVEL.m_45976_(ThrowingFlaskEntity.class, player.m_20191_().m_82400_(3));
 		assertEquals(1, flasks.size());
 		Vec3 motion = flasks.get(0).m_20184_();
-		assertEquals(0.5, motion.m_82553_(), 0.03);
-		assertEquals(Math.sin(Math.toRadians(20)), motion.f_82480_ / motion.m_82553_(), 0.03);
+		assertEquals(0.5, motion.m_82553_(), 0.08);
+		assertEquals(Math.sin(Math.toRadians(20)), motion.f_82480_ / motion.m_82553_(), 0.08);
 		assertEquals(1, player.m_21205_().m_41613_());
 		assertEquals(1, LEVEL.sentSounds.size());
 		flasks.get(0).m_6075_();

@@ -59,6 +59,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.PlayLevelSoundEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.RegistryObject;
@@ -70,8 +71,17 @@ class WeaponSkillsTest {
 	private static final List<Hurt> HURTS = new ArrayList<>();
 	private static final int X = 2000;
 
+	/** Sounds played at a position: other tests' queued work may play the same sound elsewhere meanwhile. */
+	private static final List<PlayLevelSoundEvent.AtPosition> SOUNDS_AT = new ArrayList<>();
+
+	private static boolean readyAt(ServerPlayer player) {
+		return SOUNDS_AT.stream().anyMatch(e -> e.getSound().m_203334_().m_11660_().m_135815_().equals("execution_ready")
+				&& e.getPosition().m_82557_(new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_())) < 4);
+	}
+
 	static {
 		Game.overworld();
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, PlayLevelSoundEvent.AtPosition.class, SOUNDS_AT::add);
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, LivingAttackEvent.class,
 				e -> HURTS.add(new Hurt(e.getEntity(), e.getSource(), e.getAmount(), e.getEntity().m_9236_().m_46467_())));
 	}
@@ -217,11 +227,11 @@ class WeaponSkillsTest {
 		player.interactOn(survivor, InteractionHand.MAIN_HAND);
 		Game.ticks(20);
 		assertEquals(10, survivor.m_21223_());
-		sounds = Game.overworld().sentSounds.size();
+		SOUNDS_AT.clear();
 		Game.ticks((int) (start + 5919 - Game.overworld().m_46467_()));
-		assertFalse(sounds(Game.overworld(), sounds).contains("execution_ready"));
+		assertFalse(readyAt(player));
 		Game.ticks(1);
-		assertTrue(sounds(Game.overworld(), sounds).contains("execution_ready"));
+		assertTrue(readyAt(player));
 		discard(player, zombie, survivor);
 	}
 

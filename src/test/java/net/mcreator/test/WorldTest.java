@@ -150,9 +150,9 @@ class WorldTest {
 		for (Object[] c : cases) {
 			BlockPos pos = new BlockPos(X + 3, 64, 3);
 			level().m_7731_(pos, voidAged((int) c[0]), 3);
-			Game.ticks(149);
+			// the scheduled tick itself, with nothing else drawing from the level's random in between
 			level().m_213780_().m_188584_((long) c[1]);
-			Game.ticks(1);
+			level().m_8055_(pos).m_60734_().m_213897_(level().m_8055_(pos), level(), pos, level().m_213780_());
 			int voids = 0;
 			for (Direction d : Direction.values())
 				if (block(pos.m_121945_(d)) == LifeBeyondModBlocks.VOIDBLOCK.get()) {
