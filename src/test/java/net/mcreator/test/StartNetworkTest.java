@@ -29,6 +29,10 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 class StartNetworkTest {
+	static {
+		Game.overworld();
+	}
+
 	private static List<Object> fields(Object message) throws IllegalAccessException {
 		List<Object> values = new ArrayList<>();
 		for (Field f : message.getClass().getDeclaredFields())
