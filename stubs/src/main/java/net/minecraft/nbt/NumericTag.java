@@ -2,19 +2,39 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-	public abstract long m_7046_();
+	protected final Number data;
 
-	public abstract int m_7047_();
+	protected NumericTag(Number data) {
+		this.data = data;
+	}
 
-	public abstract short m_7053_();
+	public long m_7046_() {
+		return data.longValue();
+	}
 
-	public abstract byte m_7063_();
+	public int m_7047_() {
+		return data.intValue();
+	}
 
-	public abstract double m_7061_();
+	public short m_7053_() {
+		return data.shortValue();
+	}
 
-	public abstract float m_7057_();
+	public byte m_7063_() {
+		return data.byteValue();
+	}
 
-	public abstract Number m_8103_();
+	public double m_7061_() {
+		return data.doubleValue();
+	}
+
+	public float m_7057_() {
+		return data.floatValue();
+	}
+
+	public Number m_8103_() {
+		return data;
+	}
 
 	@Override
 	public String m_7916_() {
