@@ -24,6 +24,14 @@ import net.mcreator.test.client.particle.MarkParticle;
 import net.mcreator.test.client.particle.ShockParticle;
 import net.mcreator.test.client.particle.ThunderingParticle;
 import net.mcreator.test.client.renderer.SonicArrowRenderer;
+import net.mcreator.test.client.gui.WorldConstellationsScreen;
+import net.mcreator.test.world.inventory.WorldConstellationsMenu;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraftforge.network.NetworkHooks;
 import net.mcreator.test.constellation.ConstellationCapability;
 import net.mcreator.test.init.LifeBeyondModBlocks;
 import net.mcreator.test.init.LifeBeyondModEntities;
@@ -438,5 +446,29 @@ class ClientTest {
 		for (var item : new net.minecraft.world.item.Item[] { LifeBeyondModItems.CHROMATIC_AXE.get(), LifeBeyondModItems.CHROMATIC_SWORD.get() })
 			assertTrue(tooltip(new ItemStack(item), false).contains("Chroma Blessing: Any act of gathering, hunting will give you more than ordinary"));
 		assertFalse(tooltip(new ItemStack(LifeBeyondModItems.NAMELESS_BLADE.get()), false).stream().anyMatch(s -> s.startsWith("Chroma Blessing")));
+	}
+
+	@Test
+	void constellationScreenShowsThePlayersTwoSlotsBesideTheInventory() {
+		ServerPlayer player = Game.player();
+		ConstellationCapability.get(player).setStackInSlot(1, new ItemStack(LifeBeyondModItems.GAIA_CONSTELLATION.get()));
+		NetworkHooks.openScreen(player, new MenuProvider() {
+			@Override
+			public Component m_5446_() {
+				return Component.m_237113_("Constellations");
+			}
+
+			@Override
+			public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player opener) {
+				return new WorldConstellationsMenu(id, inventory, null);
+			}
+		});
+		WorldConstellationsScreen screen = assertInstanceOf(WorldConstellationsScreen.class, Game.CLIENT.f_91080_);
+		Slot first = screen.m_6262_().f_38839_.get(0), second = screen.m_6262_().f_38839_.get(1);
+		assertEquals(List.of(178, 84, 178, 102), List.of(first.f_40220_, first.f_40221_, second.f_40220_, second.f_40221_));
+		assertEquals(2 + 36, screen.m_6262_().f_38839_.size());
+		assertEquals(LifeBeyondModItems.GAIA_CONSTELLATION.get(), player.f_36096_.f_38839_.get(1).m_7993_().m_41720_());
+		ConstellationCapability.get(player).setStackInSlot(1, ItemStack.f_41583_);
+		Game.CLIENT.f_91074_.m_6915_();
 	}
 }
