@@ -38,9 +38,12 @@ import net.mcreator.test.init.LifeBeyondModEntities;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModKeyMappings;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
+import net.mcreator.test.network.EyeLocatingMessage;
 import net.mcreator.test.network.ExtractTableGUIButtonMessage;
 import net.mcreator.test.network.OpenUltimateChoiceMessage;
+import net.mcreator.test.network.SonicMessage;
 import net.mcreator.test.network.UltimateChoiceMessage;
+import net.mcreator.test.network.UltimateMessage;
 import net.mcreator.test.nightfall_bracelet.BraceletClientScreen;
 import net.mcreator.test.nightfall_bracelet.BraceletTeleportMessage;
 import net.mcreator.test.nightfall_bracelet.BrotherListMessage;
@@ -301,6 +304,23 @@ class ClientTest {
 			assertEquals(c[1], k.m_90860_());
 			assertEquals((int) c[2], k.getKey().m_84873_());
 			assertEquals(c[3], k.m_90858_());
+		}
+	}
+
+	@Test
+	void keyPressSendsOneMessageAndTheClientTickConsumesItsClick() {
+		KeyMapping[] keys = { LifeBeyondModKeyMappings.ULTIMATE, LifeBeyondModKeyMappings.SONIC, LifeBeyondModKeyMappings.EYE_LOCATING };
+		List<Class<?>> messages = List.of(UltimateMessage.class, SonicMessage.class, EyeLocatingMessage.class);
+		for (int i = 0; i < keys.length; i++) {
+			List<Object> delivered = LifeBeyondMod.PACKET_HANDLER.delivered;
+			int before = delivered.size();
+			keys[i].press();
+			keys[i].m_7249_(true);
+			Game.CLIENT.tick();
+			keys[i].release();
+			Class<?> kind = messages.get(i);
+			assertEquals(1, delivered.subList(before, delivered.size()).stream().filter(kind::isInstance).count(), kind.getSimpleName());
+			assertFalse(keys[i].m_90859_(), "the client tick consumed the click");
 		}
 	}
 

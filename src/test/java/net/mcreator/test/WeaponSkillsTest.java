@@ -12,6 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.test.client.MurasamaClient;
+import net.mcreator.test.custom.MurasamaAbilityManager;
 import net.mcreator.test.constellation.ConstellationCapability;
 import net.mcreator.test.custom.BlockImpactEffects;
 import net.mcreator.test.custom.SkillTargeting;
@@ -523,6 +524,12 @@ class WeaponSkillsTest {
 	void murasamaStormChargesRootedAndGuardedThenDashesAndPulses() throws ReflectiveOperationException {
 		assertEquals(List.of(45L, 55L, 65L, 75L, 85L, 95L), storm("Storm", 0, 160));
 		assertEquals(List.of(41L, 51L, 61L, 71L, 81L, 91L), storm("StormDown", 80, 180));
+		ServerPlayer ungated = caster("NoStorm", 200, LifeBeyondModItems.MURASAMA_KATANA, null);
+		ungated.useItem(InteractionHand.MAIN_HAND);
+		assertEquals(0, cooldown(ungated, LifeBeyondModItems.MURASAMA_KATANA.get()));
+		assertFalse(MurasamaAbilityManager.isCharging(ungated), "nothing starts without the Helheim gate");
+		assertTrue(said(ungated.overlayMessages, "Unable to Perform"));
+		discard(ungated);
 	}
 
 	@Test

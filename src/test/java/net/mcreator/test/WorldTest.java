@@ -184,6 +184,7 @@ class WorldTest {
 			set(v.m_122029_(), Blocks.f_50050_);
 			VoidSpreadProcedure.voidSpread(level, v, 1.0F);
 			assertSame(LifeBeyondModBlocks.LIFELESS_LEAVES.get(), block(v.m_122029_()));
+			assertTrue(level.m_8055_(v.m_122029_()).m_61143_(LeavesBlock.f_54419_), "the void's leaves are persistent");
 			if (block(v.m_122029_().m_7495_()) == LifeBeyondModBlocks.LIFELESS_VINES.get())
 				vines++;
 			assertSame(Blocks.f_50016_, block(v.m_122029_().m_6625_(4)), "vines are 1..3 long");

@@ -9,7 +9,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Leaves keep the vanilla distance/persistent states, so VoidSpreadProcedure and LifelessWoodBlock
- * can mark them persistent like any other leaves.
+ * can mark them persistent like any other leaves. The default state is persistent: the void places
+ * it as it is, and the lifeless log counts as no log for the game's leaf distance, so leaves that
+ * were not persistent would decay.
  */
 public class LifelessLeavesBlock extends LeavesBlock {
 
@@ -19,6 +21,7 @@ public class LifelessLeavesBlock extends LeavesBlock {
 				.m_60918_(SoundType.f_56740_)
 				.m_60978_(0.2f)
 				.m_60955_());
+		m_49959_(m_49966_().m_61124_(f_54419_, true));
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
 
+import net.mcreator.test.constellation.ConstellationGate;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.procedures.ExecuteProcedure;
 import net.mcreator.test.procedures.HellfireStrikeProcedure;
@@ -98,6 +99,11 @@ public class WeaponSkillTrigger {
             LAST_TRIGGER.put(player, tick);
             SpiritSummonningProcedure.execute(world, x, y, z, player);
         } else if (item == LifeBeyondModItems.MURASAMA_KATANA.get()) {
+            // The item's own sneak-use checks this gate too, but the event comes before it.
+            if (!ConstellationGate.canUse(player, player.m_21205_())) {
+                ConstellationGate.notifyUnable(player);
+                return;
+            }
             // The cast is valid because line 389 already returned for anything that is not a
             // ServerPlayer.
             LAST_TRIGGER.put(player, tick);

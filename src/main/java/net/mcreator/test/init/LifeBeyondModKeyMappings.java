@@ -81,6 +81,7 @@ public class LifeBeyondModKeyMappings {
 			if (Minecraft.m_91087_().f_91080_ == null) {
 				ULTIMATE.m_90859_();
 				SONIC.m_90859_();
+				EYE_LOCATING.m_90859_();
 			}
 		}
 	}
