@@ -216,9 +216,12 @@ class ClientTest {
 
 	@Test
 	void thundersAreShortFullBrightStrikes() {
+		BlockPos roof = new BlockPos((int) X, 67, (int) Z);
+		Game.overworld().m_7731_(roof, Blocks.f_50069_.m_49966_(), 3);
 		ShockParticle shock = (ShockParticle) spawn(LifeBeyondModParticleTypes.SHOCK.get(), X, 66, Z, 0, 0, 0);
 		assertEquals(7, shock.lifetime());
-		assertEquals(15728880, shock.m_6355_(0));
+		assertEquals(15728880, shock.m_6355_(0), "full-bright under a roof");
+		Game.overworld().m_7731_(roof, Blocks.f_50016_.m_49966_(), 3);
 		for (SimpleParticleType t : new SimpleParticleType[] { LifeBeyondModParticleTypes.THUNDERING.get(), LifeBeyondModParticleTypes.WHITE_THUNDER.get(),
 				LifeBeyondModParticleTypes.BLACK_THUNDER.get(), LifeBeyondModParticleTypes.ELECTRYIFED.get(), LifeBeyondModParticleTypes.DOOMSTRIKE_2.get(),
 				LifeBeyondModParticleTypes.HELHEIMSTRIKE_3.get() })

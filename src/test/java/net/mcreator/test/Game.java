@@ -1,5 +1,7 @@
 package net.mcreator.test;
 
+import java.lang.reflect.Field;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -70,6 +72,17 @@ public final class Game {
 		ItemStack stack = new ItemStack(item);
 		stack.m_41663_(enchantment, level);
 		return stack;
+	}
+
+	/** A flag the stand-in keeps where the game would sync it to the client (it draws nothing). */
+	public static boolean flag(Object owner, Class<?> declaring, String name) {
+		try {
+			Field f = declaring.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.getBoolean(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void ticks(int n) {

@@ -456,7 +456,9 @@ class MobsTest {
 		assertTrue(events.subList(before, events.size()).contains(1015));
 		Game.ticks(9);
 		assertTrue(around(LargeFireball.class, z).isEmpty());
+		assertTrue(Game.flag(ghast, Ghast.class, "charging"), "charging from the warning");
 		Game.ticks(1);
+		assertFalse(Game.flag(ghast, Ghast.class, "charging"));
 		return ghast;
 	}
 

@@ -342,6 +342,7 @@ class VeredictoTest {
 			EnderMan e = others.get(i);
 			assertSame(i < 3 ? target : null, e.m_5448_(), "enderman " + i);
 			assertEquals(i < 3 ? 1199 : 0, e.m_6784_(), "1200, then its own tick");
+			assertEquals(i < 3, Game.flag(e, EnderMan.class, "staredAt"), "a recruit against a player is stared at");
 		}
 		assertEquals(3, ender.getPersistentData().m_128437_("veredicto_recruits", 8).size());
 	}

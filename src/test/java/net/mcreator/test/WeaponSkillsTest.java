@@ -437,6 +437,8 @@ class WeaponSkillsTest {
 		assertTrue(!vars(player).Parry && vars(player).Post_Parry);
 		Game.ticks(5);
 		assertFalse(vars(player).Parry || vars(player).Post_Parry);
+		player.useItem(InteractionHand.MAIN_HAND);
+		assertFalse(vars(player).Parry, "no parry while the blade cools down");
 		discard(player);
 	}
 

@@ -82,6 +82,11 @@ public class ClientLevel extends Level {
 		return server.m_8055_(pos);
 	}
 
+	@Override
+	public int m_46803_(BlockPos pos) {
+		return server.m_46803_(pos);
+	}
+
 	public BlockEntity m_7702_(BlockPos pos) {
 		return server.m_7702_(pos);
 	}

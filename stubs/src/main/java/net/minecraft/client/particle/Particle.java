@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 
 /** Vanilla's particle motion (age, lifetime, gravity, friction) without block collisions; drawing does nothing. */
@@ -103,8 +104,10 @@ public abstract class Particle {
 		m_107264_(f_107212_ + dx, f_107213_ + dy, f_107214_ + dz);
 	}
 
+	/** The level's light where the particle is, packed as sky and block light alike (the stand-in keeps one light level). */
 	protected int m_6355_(float partialTick) {
-		return 15728880;
+		int light = f_107208_.m_46803_(BlockPos.m_274561_(f_107212_, f_107213_, f_107214_));
+		return light << 20 | light << 4;
 	}
 
 	public boolean m_107276_() {

@@ -106,11 +106,13 @@ public class ServerPlayer extends Player {
 
 	/** Right click with the item in the hand: RightClickItem, then the item's use; starts using it if it has a use duration. */
 	public InteractionResult useItem(InteractionHand hand) {
+		ItemStack stack = m_21120_(hand);
+		if (m_36335_().m_41519_(stack.m_41720_()))
+			return InteractionResult.PASS;
 		PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return event.getCancellationResult();
-		ItemStack stack = m_21120_(hand);
-		if (stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_()))
+		if (stack.m_41619_())
 			return InteractionResult.PASS;
 		InteractionResultHolder<ItemStack> holder = stack.m_41720_().m_7203_(m_9236_(), this, hand);
 		ItemStack after = holder.m_19095_();

@@ -18,6 +18,8 @@ import top.theillusivec4.curios.CuriosStandIn;
 public class EnderMan extends Monster implements NeutralMob {
 	private int remainingPersistentAngerTime;
 	private UUID persistentAngerTarget;
+	/** Set once a player has been seen staring at it; the stare sound is not played. */
+	private boolean staredAt;
 
 	public EnderMan(EntityType<? extends EnderMan> type, Level level) {
 		super(type, level);
@@ -28,6 +30,7 @@ public class EnderMan extends Monster implements NeutralMob {
 	}
 
 	public void m_32533_() {
+		staredAt = true;
 	}
 
 	/** True when the player looks straight at this enderman's eyes and wears no ender mask (a curio whose isEnderMask says so). */

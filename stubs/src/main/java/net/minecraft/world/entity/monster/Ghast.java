@@ -11,6 +11,8 @@ import net.minecraft.world.level.Level;
 
 public class Ghast extends Mob implements Enemy {
 	private int explosionPower = 1;
+	/** Set by the shooting goal while it charges; drawing the open mouth is not rebuilt. */
+	private boolean charging;
 
 	public Ghast(EntityType<? extends Ghast> type, Level level) {
 		super(type, level);
@@ -28,6 +30,7 @@ public class Ghast extends Mob implements Enemy {
 	}
 
 	public void m_32758_(boolean charging) {
+		this.charging = charging;
 	}
 
 	public int m_32751_() {
