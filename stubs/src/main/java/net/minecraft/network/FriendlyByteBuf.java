@@ -27,55 +27,20 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
 		return new BlockPos(readInt(), readInt(), readInt());
 	}
 
-	public FriendlyByteBuf m_130130_(int value) {
-		while ((value & -128) != 0) {
-			writeByte(value & 127 | 128);
-			value >>>= 7;
-		}
-		writeByte(value);
-		return this;
-	}
-
-	public int m_130242_() {
-		int value = 0;
-		int shift = 0;
-		byte b;
-		do {
-			b = readByte();
-			value |= (b & 127) << shift;
-			shift += 7;
-			if (shift > 35)
-				throw new RuntimeException("VarInt too big");
-		} while ((b & 128) == 128);
-		return value;
-	}
-
+	/** The text as UTF-8 bytes after their count; the game allows up to 32767 chars. */
 	public FriendlyByteBuf m_130070_(String string) {
-		return m_130072_(string, 32767);
-	}
-
-	public FriendlyByteBuf m_130072_(String string, int maxLength) {
-		if (string.length() > maxLength)
-			throw new IllegalArgumentException("String too big (was " + string.length() + " characters, max " + maxLength + ")");
+		if (string.length() > 32767)
+			throw new IllegalArgumentException("a " + string.length() + "-char string does not fit in a packet");
 		byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
-		m_130130_(bytes.length);
+		writeInt(bytes.length);
 		writeBytes(bytes);
 		return this;
 	}
 
 	public String m_130277_() {
-		return m_130136_(32767);
-	}
-
-	public String m_130136_(int maxLength) {
-		int length = m_130242_();
-		if (length > maxLength * 3 || length < 0)
-			throw new IllegalStateException("The received encoded string buffer length is not valid: " + length);
-		String s = toString(readerIndex(), length, StandardCharsets.UTF_8);
-		readerIndex(readerIndex() + length);
-		if (s.length() > maxLength)
-			throw new IllegalStateException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
-		return s;
+		byte[] bytes = new byte[readInt()];
+		readBytes(bytes);
+		return new String(bytes, StandardCharsets.UTF_8);
 	}
 
 	public FriendlyByteBuf m_130077_(UUID uuid) {

@@ -1,98 +1,34 @@
 // Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
 package net.minecraftforge.items;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Arrays;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.util.INBTSerializable;
 
-public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<CompoundTag> {
-	protected List<ItemStack> stacks;
-
-	public ItemStackHandler() {
-		this(1);
-	}
+/** A fixed row of stacks; a subclass narrows what a slot takes (isItemValid) and how many (getSlotLimit). */
+public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializable<CompoundTag> {
+	private final ItemStack[] slots;
 
 	public ItemStackHandler(int size) {
-		stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
-	}
-
-	public void setSize(int size) {
-		stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
-	}
-
-	@Override
-	public void setStackInSlot(int slot, ItemStack stack) {
-		validateSlotIndex(slot);
-		stacks.set(slot, stack);
-		onContentsChanged(slot);
+		slots = new ItemStack[size];
+		Arrays.fill(slots, ItemStack.f_41583_);
 	}
 
 	@Override
 	public int getSlots() {
-		return stacks.size();
+		return slots.length;
 	}
 
 	@Override
 	public ItemStack getStackInSlot(int slot) {
-		validateSlotIndex(slot);
-		return stacks.get(slot);
+		return slots[slot];
 	}
 
 	@Override
-	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-		if (stack.m_41619_())
-			return ItemStack.f_41583_;
-		if (!isItemValid(slot, stack))
-			return stack;
-		validateSlotIndex(slot);
-		ItemStack existing = stacks.get(slot);
-		int limit = getStackLimit(slot, stack);
-		if (!existing.m_41619_()) {
-			if (!ItemHandlerHelper.canItemStacksStack(stack, existing))
-				return stack;
-			limit -= existing.m_41613_();
-		}
-		if (limit <= 0)
-			return stack;
-		boolean reachedLimit = stack.m_41613_() > limit;
-		if (!simulate) {
-			if (existing.m_41619_())
-				stacks.set(slot, reachedLimit ? ItemHandlerHelper.copyStackWithSize(stack, limit) : stack);
-			else
-				existing.m_41769_(reachedLimit ? limit : stack.m_41613_());
-			onContentsChanged(slot);
-		}
-		return reachedLimit ? ItemHandlerHelper.copyStackWithSize(stack, stack.m_41613_() - limit) : ItemStack.f_41583_;
-	}
-
-	@Override
-	public ItemStack extractItem(int slot, int amount, boolean simulate) {
-		if (amount == 0)
-			return ItemStack.f_41583_;
-		validateSlotIndex(slot);
-		ItemStack existing = stacks.get(slot);
-		if (existing.m_41619_())
-			return ItemStack.f_41583_;
-		int toExtract = Math.min(amount, existing.m_41741_());
-		if (existing.m_41613_() <= toExtract) {
-			if (!simulate) {
-				stacks.set(slot, ItemStack.f_41583_);
-				onContentsChanged(slot);
-				return existing;
-			}
-			return existing.m_41777_();
-		}
-		if (!simulate) {
-			stacks.set(slot, ItemHandlerHelper.copyStackWithSize(existing, existing.m_41613_() - toExtract));
-			onContentsChanged(slot);
-		}
-		return ItemHandlerHelper.copyStackWithSize(existing, toExtract);
+	public void setStackInSlot(int slot, ItemStack stack) {
+		slots[slot] = stack;
 	}
 
 	@Override
@@ -100,53 +36,48 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 		return 64;
 	}
 
-	protected int getStackLimit(int slot, ItemStack stack) {
-		return Math.min(getSlotLimit(slot), stack.m_41741_());
-	}
-
 	@Override
 	public boolean isItemValid(int slot, ItemStack stack) {
 		return true;
 	}
 
+	/** Adds what fits of the stack to the slot (when simulating, only counts it) and returns the rest. */
+	@Override
+	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+		ItemStack held = slots[slot];
+		boolean joins = (held.m_41619_() || ItemStack.m_150942_(held, stack)) && isItemValid(slot, stack);
+		int room = joins ? Math.min(getSlotLimit(slot), stack.m_41741_()) - held.m_41613_() : 0;
+		int moved = Math.max(0, Math.min(room, stack.m_41613_()));
+		if (!simulate && moved > 0)
+			slots[slot] = stack.m_255036_(held.m_41613_() + moved);
+		return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
+	}
+
+	/** Takes up to amount from the slot (when simulating, leaves it there) and returns what was taken. */
+	@Override
+	public ItemStack extractItem(int slot, int amount, boolean simulate) {
+		ItemStack held = slots[slot];
+		int taken = Math.min(amount, held.m_41613_());
+		if (taken <= 0)
+			return ItemStack.f_41583_;
+		if (!simulate)
+			slots[slot] = taken == held.m_41613_() ? ItemStack.f_41583_ : held.m_255036_(held.m_41613_() - taken);
+		return held.m_255036_(taken);
+	}
+
+	/** Each filled slot under its index. */
 	@Override
 	public CompoundTag serializeNBT() {
-		ListTag items = new ListTag();
-		for (int i = 0; i < stacks.size(); i++) {
-			if (!stacks.get(i).m_41619_()) {
-				CompoundTag item = new CompoundTag();
-				item.m_128405_("Slot", i);
-				stacks.get(i).m_41739_(item);
-				items.add(item);
-			}
-		}
-		CompoundTag nbt = new CompoundTag();
-		nbt.m_128365_("Items", items);
-		nbt.m_128405_("Size", stacks.size());
-		return nbt;
+		CompoundTag tag = new CompoundTag();
+		for (int i = 0; i < slots.length; i++)
+			if (!slots[i].m_41619_())
+				tag.m_128365_(String.valueOf(i), slots[i].m_41739_(new CompoundTag()));
+		return tag;
 	}
 
 	@Override
-	public void deserializeNBT(CompoundTag nbt) {
-		setSize(nbt.m_128425_("Size", Tag.TAG_INT) ? nbt.m_128451_("Size") : stacks.size());
-		ListTag items = nbt.m_128437_("Items", Tag.TAG_COMPOUND);
-		for (int i = 0; i < items.size(); i++) {
-			CompoundTag item = items.m_128728_(i);
-			int slot = item.m_128451_("Slot");
-			if (slot >= 0 && slot < stacks.size())
-				stacks.set(slot, ItemStack.m_41712_(item));
-		}
-		onLoad();
-	}
-
-	protected void validateSlotIndex(int slot) {
-		if (slot < 0 || slot >= stacks.size())
-			throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
-	}
-
-	protected void onLoad() {
-	}
-
-	protected void onContentsChanged(int slot) {
+	public void deserializeNBT(CompoundTag tag) {
+		for (int i = 0; i < slots.length; i++)
+			slots[i] = tag.m_128441_(String.valueOf(i)) ? ItemStack.m_41712_(tag.m_128469_(String.valueOf(i))) : ItemStack.f_41583_;
 	}
 }

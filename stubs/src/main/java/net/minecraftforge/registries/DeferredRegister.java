@@ -27,11 +27,11 @@ public class DeferredRegister<T> {
 	@SuppressWarnings("unchecked")
 	public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
 		if (registered)
-			throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
+			throw new IllegalStateException(name + " comes too late: " + modid + " has already filled this registry");
 		RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
 		for (RegistryObject<T> existing : entries.keySet())
 			if (existing.getId().equals(object.getId()))
-				throw new IllegalArgumentException("Duplicate registration " + name);
+				throw new IllegalArgumentException(name + " is already taken in this register");
 		entries.put((RegistryObject<T>) object, supplier);
 		return object;
 	}

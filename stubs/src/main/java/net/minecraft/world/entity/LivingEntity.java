@@ -420,9 +420,11 @@ public abstract class LivingEntity extends Entity {
 			f_19864_ = true;
 			if (attacker != null) {
 				double dx = attacker.m_20185_() - m_20185_(), dz = attacker.m_20189_() - m_20189_();
-				while (dx * dx + dz * dz < 1.0E-4D) {
-					dx = (Math.random() - Math.random()) * 0.01D;
-					dz = (Math.random() - Math.random()) * 0.01D;
+				if (Math.hypot(dx, dz) < 0.001D) {
+					// Both on one spot (no direction between them): the push goes the way the attacker faces.
+					double yaw = Math.toRadians(attacker.m_146908_());
+					dx = Math.sin(yaw);
+					dz = -Math.cos(yaw);
 				}
 				m_147240_(0.4D, dx, dz);
 			}

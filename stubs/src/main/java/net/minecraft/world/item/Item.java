@@ -179,7 +179,7 @@ public class Item implements ItemLike, IForgeItem {
 
 		public Properties m_41487_(int size) {
 			if (maxDamage > 0)
-				throw new RuntimeException("Unable to have damage AND stack.");
+				throw new IllegalStateException("an item that wears out stacks to one");
 			maxStackSize = size;
 			return this;
 		}

@@ -17,7 +17,7 @@ public class CapabilityManager {
 		Capability<T> cap = (Capability<T>) PROVIDERS.computeIfAbsent(name, Capability::new);
 		if (registering) {
 			if (cap.registered)
-				throw new IllegalStateException("Cannot register a capability implementation multiple times : " + name);
+				throw new IllegalStateException(name + " is registered as a capability twice");
 			cap.registered = true;
 		}
 		return cap;

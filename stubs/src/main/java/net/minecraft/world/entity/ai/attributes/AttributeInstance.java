@@ -30,7 +30,7 @@ public class AttributeInstance {
 
 	private void add(AttributeModifier modifier) {
 		if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null)
-			throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+			throw new IllegalArgumentException("modifier " + modifier.m_22209_() + " is on " + attribute.m_22087_() + " twice");
 	}
 
 	public void m_22125_(AttributeModifier modifier) {

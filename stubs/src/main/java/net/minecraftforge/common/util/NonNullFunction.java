@@ -1,7 +1,0 @@
-// Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
-package net.minecraftforge.common.util;
-
-@FunctionalInterface
-public interface NonNullFunction<T, R> {
-	R apply(T t);
-}
