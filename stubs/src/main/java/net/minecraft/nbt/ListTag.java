@@ -57,14 +57,14 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 	@Override
 	public Tag set(int index, Tag tag) {
 		if (!accepts(tag))
-			throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
+			throw new UnsupportedOperationException("a list of type " + type + " takes no tag of type " + tag.m_7060_());
 		return list.set(index, tag);
 	}
 
 	@Override
 	public void add(int index, Tag tag) {
 		if (!accepts(tag))
-			throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
+			throw new UnsupportedOperationException("a list of type " + type + " takes no tag of type " + tag.m_7060_());
 		list.add(index, tag);
 	}
 

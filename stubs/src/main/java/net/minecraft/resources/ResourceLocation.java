@@ -7,7 +7,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
 	public ResourceLocation(String namespace, String path) {
 		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+"))
-			throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + namespace + ":" + path);
+			throw new IllegalArgumentException(namespace + ":" + path + " holds a character an id may not have");
 		this.namespace = namespace;
 		this.path = path;
 	}

@@ -59,7 +59,7 @@ public class ModLoader {
 		try {
 			modInstance = modClass.getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException("Failed to construct mod " + modId, e);
+			throw new IllegalStateException("the " + modId + " mod class could not be made", e);
 		}
 		for (Class<?> c : classes) {
 			Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);

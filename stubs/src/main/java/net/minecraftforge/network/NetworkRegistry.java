@@ -18,7 +18,7 @@ public class NetworkRegistry {
 		if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version))
 			throw new IllegalStateException("Channel " + name + " refuses its own protocol version " + version);
 		if (CHANNELS.containsKey(name))
-			throw new IllegalArgumentException("Network channel " + name + " is already registered");
+			throw new IllegalArgumentException(name + " is opened twice");
 		SimpleChannel channel = new SimpleChannel(name);
 		CHANNELS.put(name, channel);
 		return channel;

@@ -26,9 +26,9 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
 	public synchronized void register(ResourceLocation id, V value) {
 		if (byId.containsKey(id))
-			throw new IllegalStateException("Duplicate registration of " + id + " in " + name);
+			throw new IllegalStateException(id + " is taken twice in " + name);
 		if (byValue.containsKey(value))
-			throw new IllegalStateException("The object " + value + " is already registered in " + name + " as " + byValue.get(value));
+			throw new IllegalStateException(value + " already stands in " + name + " under " + byValue.get(value));
 		byId.put(id, value);
 		byValue.put(value, id);
 	}

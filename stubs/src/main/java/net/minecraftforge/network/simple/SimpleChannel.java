@@ -46,9 +46,9 @@ public class SimpleChannel {
 			BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
 		for (Message<?> m : messages.values())
 			if (m.index == index)
-				throw new IllegalArgumentException("Message index " + index + " is already registered on " + name);
+				throw new IllegalArgumentException(name + " already uses id " + index);
 		if (messages.putIfAbsent(type, new Message<>(index, encoder, decoder, handler)) != null)
-			throw new IllegalArgumentException("Message " + type.getName() + " is already registered on " + name);
+			throw new IllegalArgumentException(name + " already carries " + type.getName());
 	}
 
 	public Iterable<Class<?>> messageTypes() {

@@ -17,7 +17,7 @@ public class MenuScreens {
 
 	public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
 		if (SCREENS.put(type, factory) != null)
-			throw new IllegalStateException("Duplicate registration for " + type);
+			throw new IllegalStateException(type + " has a screen already");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ public class EntityModelSet {
 	public ModelPart m_171103_(ModelLayerLocation layer) {
 		Supplier<LayerDefinition> definition = EntityRenderersEvent.RegisterLayerDefinitions.layers().get(layer);
 		if (definition == null)
-			throw new IllegalArgumentException("No model for layer " + layer);
+			throw new IllegalArgumentException(layer + " was never registered");
 		return definition.get().m_171564_();
 	}
 }

@@ -20,7 +20,7 @@ public class AttributeMap {
 	public double m_22181_(Attribute attribute) {
 		AttributeInstance instance = instances.get(attribute);
 		if (instance == null)
-			throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+			throw new IllegalArgumentException(attribute.m_22087_() + " is not among this entity's attributes");
 		return instance.m_22135_();
 	}
 

@@ -56,16 +56,16 @@ public class BlockState {
 	public <T extends Comparable<T>> T m_61143_(Property<T> property) {
 		int i = definition.indexOf(property);
 		if (i < 0)
-			throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+			throw new IllegalArgumentException(owner + " has no " + property);
 		return (T) values[i];
 	}
 
 	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
 		int i = definition.indexOf(property);
 		if (i < 0)
-			throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+			throw new IllegalArgumentException(owner + " has no " + property + " to set");
 		if (!property.m_6908_().contains(value))
-			throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner + ", it is not an allowed value");
+			throw new IllegalArgumentException(value + " is outside what " + property + " of " + owner + " takes");
 		Comparable<?>[] v = values.clone();
 		v[i] = value;
 		return definition.state(v);

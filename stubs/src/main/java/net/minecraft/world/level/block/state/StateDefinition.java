@@ -56,7 +56,7 @@ public class StateDefinition<O, S> {
 		public StateDefinition.Builder<O, S> m_61104_(Property<?>... added) {
 			for (Property<?> p : added) {
 				if (properties.stream().anyMatch(q -> q.m_61708_().equals(p.m_61708_())))
-					throw new IllegalArgumentException("Duplicate property " + p + " on " + owner);
+					throw new IllegalArgumentException(p + " is given twice for " + owner);
 				properties.add(p);
 			}
 			return this;

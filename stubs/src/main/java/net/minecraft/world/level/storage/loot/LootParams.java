@@ -70,7 +70,7 @@ public class LootParams {
 			Set<LootContextParam<?>> missing = new HashSet<>(set.m_81394_());
 			missing.removeAll(params.keySet());
 			if (!missing.isEmpty())
-				throw new IllegalArgumentException("Missing required parameters: " + missing);
+				throw new IllegalArgumentException("the loot table needs " + missing);
 			return new LootParams(level, params, luck);
 		}
 	}
