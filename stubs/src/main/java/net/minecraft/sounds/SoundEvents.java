@@ -22,7 +22,6 @@ public class SoundEvents {
 	public static final SoundEvent f_11932_ = register("entity.firework_rocket.launch");
 	public static final SoundEvent f_11957_ = register("entity.generic.extinguish_fire");
 	public static final SoundEvent f_11983_ = register("block.glass.break");
-	public static final SoundEvent f_12019_ = register("entity.item.pickup");
 	public static final SoundEvent f_12227_ = register("entity.phantom.ambient");
 	public static final SoundEvent f_12302_ = register("entity.piglin_brute.angry");
 	public static final SoundEvent f_12313_ = register("entity.player.attack.crit");

@@ -38,23 +38,6 @@ public class SlotItemHandler extends Slot {
 	}
 
 	@Override
-	public int m_5866_(ItemStack stack) {
-		ItemStack maxAdd = stack.m_41777_();
-		int maxInput = stack.m_41741_();
-		maxAdd.m_41764_(maxInput);
-		IItemHandler handler = itemHandler;
-		ItemStack currentStack = handler.getStackInSlot(index);
-		if (handler instanceof IItemHandlerModifiable modifiable) {
-			modifiable.setStackInSlot(index, ItemStack.f_41583_);
-			ItemStack remainder = modifiable.insertItem(index, maxAdd, true);
-			modifiable.setStackInSlot(index, currentStack);
-			return maxInput - remainder.m_41613_();
-		}
-		ItemStack remainder = handler.insertItem(index, maxAdd, true);
-		return currentStack.m_41613_() + maxInput - remainder.m_41613_();
-	}
-
-	@Override
 	public boolean m_8010_(Player player) {
 		return !itemHandler.extractItem(index, 1, true).m_41619_();
 	}
