@@ -52,6 +52,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
@@ -69,6 +70,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
@@ -489,6 +491,55 @@ class ClientTest {
 		assertEquals(2 + 36, screen.m_6262_().f_38839_.size());
 		assertEquals(LifeBeyondModItems.GAIA_CONSTELLATION.get(), player.f_36096_.f_38839_.get(1).m_7993_().m_41720_());
 		ConstellationCapability.get(player).setStackInSlot(1, ItemStack.f_41583_);
+		Game.CLIENT.f_91074_.m_6915_();
+	}
+
+	@Test
+	void inventoryScreenDrawsTheConstellationPanel() {
+		InventoryScreen screen = new InventoryScreen(Game.CLIENT.f_91074_);
+		Game.CLIENT.m_91152_(screen);
+		List<String> blits = new ArrayList<>();
+		screen.m_88315_(new GuiGraphics(Game.CLIENT) {
+			@Override
+			public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+				blits.add(texture + " " + (x - screen.getGuiLeft()) + " " + (y - screen.getGuiTop()));
+			}
+		}, 0, 0, 0);
+		assertTrue(blits.contains("life_beyond:textures/screens/gui_stellaria.png 169 76"), blits.toString());
+		Game.CLIENT.f_91074_.m_6915_();
+	}
+
+	@Test
+	void shiftClickPutsAConstellationIntoTheFirstFreeSlotAndLeavesTheRestToTheGame() {
+		ServerPlayer player = Game.player();
+		Inventory inv = player.m_150109_();
+		var orbit = ConstellationCapability.get(player);
+		Item gaia = LifeBeyondModItems.GAIA_CONSTELLATION.get(), helheim = LifeBeyondModItems.HELHEIM_CONSTELLATION.get();
+		Item veiled = LifeBeyondModItems.VEILED_CONSTELLATION.get(), blade = LifeBeyondModItems.NAMELESS_BLADE.get();
+		orbit.setStackInSlot(0, new ItemStack(gaia));
+		inv.m_6836_(9, new ItemStack(helheim));
+		inv.m_6836_(10, new ItemStack(veiled));
+		inv.m_6836_(11, new ItemStack(blade));
+		InventoryScreen screen = new InventoryScreen(Game.CLIENT.f_91074_);
+		Game.CLIENT.m_91152_(screen);
+		Game.ticks(1);
+		InputConstants.setKeyDown(InputConstants.KEY_LSHIFT, true);
+		for (int i = 9; i <= 11; i++) {
+			Slot slot = screen.m_6262_().f_38839_.get(i);
+			Game.CLIENT.click(screen.getGuiLeft() + slot.f_40220_ + 1, screen.getGuiTop() + slot.f_40221_ + 1, 0);
+		}
+		InputConstants.setKeyDown(InputConstants.KEY_LSHIFT, false);
+		assertEquals(helheim, orbit.getStackInSlot(1).m_41720_());
+		assertTrue(player.f_36096_.m_142621_().m_41619_());
+		List<Item> hotbar = new ArrayList<>();
+		for (int i = 0; i < 9; i++)
+			hotbar.add(inv.m_8020_(i).m_41720_());
+		assertTrue(hotbar.containsAll(List.of(veiled, blade)), "the game's quick move took them: " + hotbar);
+		for (int i = 0; i < 12; i++)
+			if (i >= 9 || hotbar.get(i) == veiled || hotbar.get(i) == blade)
+				inv.m_6836_(i, ItemStack.f_41583_);
+		orbit.setStackInSlot(0, ItemStack.f_41583_);
+		orbit.setStackInSlot(1, ItemStack.f_41583_);
 		Game.CLIENT.f_91074_.m_6915_();
 	}
 }

@@ -300,9 +300,12 @@ class WeaponBowsTest {
 	void masterBowFiresTwoSplitArrowsWhileAmmoLasts() {
 		ServerPlayer player = archer("masterBow", 3140, 0, LifeBeyondModItems.MASTER_BOW_1.get(), 1, null);
 		LEVEL.sentParticles.clear();
+		LEVEL.sentSounds.clear();
 		List<AbstractArrow> arrows = shoot(player, 20);
 		assertEquals(1, arrows.size());
 		assertEquals(1, particles("buffspark"));
+		assertTrue(sent("bowcharge"));
+		assertTrue(sent("shot"));
 		discard(arrows);
 		player.m_150109_().m_6836_(9, new ItemStack(Items.f_42412_, 2));
 		arrows = shoot(player, 20);

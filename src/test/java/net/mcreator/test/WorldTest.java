@@ -376,14 +376,23 @@ class WorldTest {
 
 	@Test
 	void condensedChunksBecomeTheLifelessZoneAndGrowDaily() {
-		ChunkPos zone = new ChunkPos(376, 10), next = new ChunkPos(376, 11), lone = new ChunkPos(380, 10);
+		ChunkPos zone = new ChunkPos(376, 10), next = new ChunkPos(376, 11), lone = new ChunkPos(380, 10), live = new ChunkPos(378, 10);
 		ResourceKey<net.minecraft.world.level.biome.Biome> lifeless = ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256952_, LifelessZoneManager.BIOME_ID);
 		fillCondensed(zone);
 		fillCondensed(next);
-		level().m_7731_(new BlockPos(zone.m_45604_() + 4, 63, zone.m_45605_() + 4), voidAged(0), 3);
-		level().m_7731_(new BlockPos(lone.m_45604_() + 4, 63, lone.m_45605_() + 4), voidAged(0), 3);
-		Game.ticks(150);
+		fillCondensed(live);
+		for (ChunkPos c : new ChunkPos[] { zone, lone, live })
+			level().m_7731_(new BlockPos(c.m_45604_() + 4, 63, c.m_45605_() + 4), voidAged(0), 3);
+		Game.ticks(1);
+		// live voidblocks top the rest of that chunk, still uncondensed when its trigger condenses
+		for (int x = 0; x < 16; x++)
+			for (int z = 0; z < 16; z++)
+				if (x != 4 || z != 4)
+					level().m_7731_(new BlockPos(live.m_45604_() + x, 63, live.m_45605_() + z), voidAged(0), 2);
+		Game.ticks(149);
+		assertSame(LifeBeyondModBlocks.VOIDBLOCK.get(), block(new BlockPos(live.m_45604_(), 63, live.m_45605_())));
 		LifelessZoneData data = level().m_8895_().m_164861_(LifelessZoneData::load, LifelessZoneData::new, LifelessZoneData.NAME);
+		assertTrue(data.isConverted(live.m_45588_()), "live voidblocks on top count as void");
 		assertTrue(level().m_204166_(new BlockPos(zone.m_45604_() + 9, 40, zone.m_45605_() + 2)).m_203565_(lifeless));
 		assertTrue(data.isConverted(zone.m_45588_()));
 		assertFalse(data.isConverted(lone.m_45588_()), "one condensed block covers too little");

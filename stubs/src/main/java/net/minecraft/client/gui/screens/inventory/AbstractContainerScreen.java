@@ -6,6 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraftforge.client.event.ContainerScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -44,6 +46,21 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		super.m_88315_(graphics, mouseX, mouseY, partialTick);
 		m_280003_(graphics, mouseX, mouseY);
 		MinecraftForge.EVENT_BUS.post(new ContainerScreenEvent.Render.Foreground(this, graphics, mouseX, mouseY));
+	}
+
+	/** A click on a slot goes to the game mode: a quick move with shift held, else a pickup. */
+	@Override
+	public boolean m_6375_(double mouseX, double mouseY, int button) {
+		if (super.m_6375_(mouseX, mouseY, button))
+			return true;
+		double x = mouseX - f_97735_, y = mouseY - f_97736_;
+		for (Slot slot : f_97732_.f_38839_)
+			if (slot.m_6659_() && x >= slot.f_40220_ && x < slot.f_40220_ + 16 && y >= slot.f_40221_ && y < slot.f_40221_ + 16) {
+				ClickType type = m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP;
+				f_96541_.f_91072_.m_171799_(f_97732_.f_38840_, slot.f_40219_, button, type, f_96541_.f_91074_);
+				return true;
+			}
+		return false;
 	}
 
 	protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
