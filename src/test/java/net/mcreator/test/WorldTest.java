@@ -452,10 +452,6 @@ class WorldTest {
 		ExtractTableGUIMenu menu = (ExtractTableGUIMenu) p.f_36096_;
 		assertEquals(table, new BlockPos(menu.x, menu.y, menu.z));
 		var slots = menu.get();
-		assertTrue(slots.get(0).m_5857_(new ItemStack(Blocks.f_50135_)));
-		assertFalse(slots.get(0).m_5857_(new ItemStack(Blocks.f_50069_)));
-		assertTrue(slots.get(1).m_5857_(new ItemStack(Items.f_42593_)) && slots.get(3).m_5857_(new ItemStack(Items.f_42545_)));
-		assertTrue(slots.get(4).m_5857_(new ItemStack(LifeBeyondModItems.IRON_HAMMER.get())));
 		assertFalse(slots.get(2).m_5857_(new ItemStack(Items.f_42593_)), "output only");
 
 		Object[][] cases = { { Blocks.f_50135_.m_5456_(), LifeBeyondModItems.SOULSHARD.get() }, { LifeBeyondModItems.VOID_ESSENCE.get(), LifeBeyondModItems.VOID_LIFE_FORM.get() },

@@ -13,15 +13,15 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
  */
 public class CondensedVoidBlockBlock extends Block {
 
-	public CondensedVoidBlockBlock() {
-		super(BlockBehaviour.Properties.m_284310_()
-				.m_280658_(NoteBlockInstrument.BASEDRUM)
-				.m_60918_(SoundType.f_222473_)
-				.m_60913_(1.5f, 6f));
-	}
+    public CondensedVoidBlockBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_280658_(NoteBlockInstrument.BASEDRUM)
+                .m_60918_(SoundType.f_222473_)
+                .m_60913_(1.5f, 6f));
+    }
 
-	@Override
-	public int m_7753_(BlockState state, BlockGetter world, BlockPos pos) {
-		return 15;
-	}
+    @Override
+    public int m_7753_(BlockState state, BlockGetter world, BlockPos pos) {
+        return 15;
+    }
 }

@@ -24,32 +24,32 @@ import net.minecraftforge.network.NetworkHooks;
 
 public class ExtracterTableBlock extends Block {
 
-	public ExtracterTableBlock() {
-		super(BlockBehaviour.Properties.m_284310_()
-				.m_280658_(NoteBlockInstrument.BASEDRUM)
-				.m_60918_(SoundType.f_56742_)
-				.m_60913_(2.5f, 6f)
-				.m_60955_());
-	}
+    public ExtracterTableBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_280658_(NoteBlockInstrument.BASEDRUM)
+                .m_60918_(SoundType.f_56742_)
+                .m_60913_(2.5f, 6f)
+                .m_60955_());
+    }
 
-	@Override
-	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
-		super.m_6227_(blockstate, world, pos, entity, hand, hit);
-		// Only the server opens the menu; the client menu is built from the position written
-		// into the buffer.
-		if (entity instanceof ServerPlayer player) {
-			NetworkHooks.openScreen(player, new MenuProvider() {
-				@Override
-				public Component m_5446_() {
-					return Component.m_237113_("Extracter Table");
-				}
+    @Override
+    public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
+        super.m_6227_(blockstate, world, pos, entity, hand, hit);
+        // Only the server opens the menu; the client menu is built from the position written
+        // into the buffer.
+        if (entity instanceof ServerPlayer player) {
+            NetworkHooks.openScreen(player, new MenuProvider() {
+                @Override
+                public Component m_5446_() {
+                    return Component.m_237113_("Extracter Table");
+                }
 
-				@Override
-				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
-					return new ExtractTableGUIMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos));
-				}
-			}, pos);
-		}
-		return InteractionResult.SUCCESS;
-	}
+                @Override
+                public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+                    return new ExtractTableGUIMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos));
+                }
+            }, pos);
+        }
+        return InteractionResult.SUCCESS;
+    }
 }

@@ -15,17 +15,17 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class LifelessLeavesBlock extends LeavesBlock {
 
-	public LifelessLeavesBlock() {
-		super(BlockBehaviour.Properties.m_284310_()
-				.m_278183_()
-				.m_60918_(SoundType.f_56740_)
-				.m_60978_(0.2f)
-				.m_60955_());
-		m_49959_(m_49966_().m_61124_(f_54419_, true));
-	}
+    public LifelessLeavesBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_278183_()
+                .m_60918_(SoundType.f_56740_)
+                .m_60978_(0.2f)
+                .m_60955_());
+        m_49959_(m_49966_().m_61124_(f_54419_, true));
+    }
 
-	@Override
-	public int m_7753_(BlockState state, BlockGetter world, BlockPos pos) {
-		return 1;
-	}
+    @Override
+    public int m_7753_(BlockState state, BlockGetter world, BlockPos pos) {
+        return 1;
+    }
 }

@@ -6,9 +6,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class LifelessgrassBlock extends Block {
 
-	public LifelessgrassBlock() {
-		super(BlockBehaviour.Properties.m_284310_()
-				.m_60918_(SoundType.f_56740_)
-				.m_60978_(0.6f));
-	}
+    public LifelessgrassBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_60918_(SoundType.f_56740_)
+                .m_60978_(0.6f));
+    }
 }

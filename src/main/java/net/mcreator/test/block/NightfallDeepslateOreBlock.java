@@ -10,11 +10,11 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
  */
 public class NightfallDeepslateOreBlock extends Block {
 
-	public NightfallDeepslateOreBlock() {
-		super(BlockBehaviour.Properties.m_284310_()
-				.m_280658_(NoteBlockInstrument.BASEDRUM)
-				.m_60918_(SoundType.f_154677_)
-				.m_60913_(4.5f, 3f)
-				.m_60999_());
-	}
+    public NightfallDeepslateOreBlock() {
+        super(BlockBehaviour.Properties.m_284310_()
+                .m_280658_(NoteBlockInstrument.BASEDRUM)
+                .m_60918_(SoundType.f_154677_)
+                .m_60913_(4.5f, 3f)
+                .m_60999_());
+    }
 }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModMenus;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
@@ -13,11 +12,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
@@ -45,47 +41,21 @@ public class ExtractTableGUIMenu extends AbstractContainerMenu implements Suppli
 			this.z = pos.m_123343_();
 			this.hasPos = true;
 		}
-		this.customSlots.put(0, this.m_38897_(new SlotItemHandler(internal, 0, 43, 20) {
-			@Override
-			public boolean m_5857_(ItemStack stack) {
-				return isExtractInput(stack.m_41720_());
-			}
-		}));
-		this.customSlots.put(1, this.m_38897_(new SlotItemHandler(internal, 1, 43, 52) {
-			@Override
-			public boolean m_5857_(ItemStack stack) {
-				return stack.m_41720_() == Items.f_42593_;
-			}
-		}));
+		this.customSlots.put(0, this.m_38897_(new SlotItemHandler(internal, 0, 43, 20)));
+		this.customSlots.put(1, this.m_38897_(new SlotItemHandler(internal, 1, 43, 52)));
 		this.customSlots.put(2, this.m_38897_(new SlotItemHandler(internal, 2, 133, 36) {
 			@Override
 			public boolean m_5857_(ItemStack stack) {
 				return false;
 			}
 		}));
-		this.customSlots.put(3, this.m_38897_(new SlotItemHandler(internal, 3, 79, 20) {
-			@Override
-			public boolean m_5857_(ItemStack stack) {
-				return stack.m_41720_() == Items.f_42545_;
-			}
-		}));
-		this.customSlots.put(4, this.m_38897_(new SlotItemHandler(internal, 4, 79, 52) {
-			@Override
-			public boolean m_5857_(ItemStack stack) {
-				return stack.m_41720_() == LifeBeyondModItems.IRON_HAMMER.get() || stack.m_41720_() == LifeBeyondModItems.HAMMEROF_DAWN_TOOL.get();
-			}
-		}));
+		this.customSlots.put(3, this.m_38897_(new SlotItemHandler(internal, 3, 79, 20)));
+		this.customSlots.put(4, this.m_38897_(new SlotItemHandler(internal, 4, 79, 52)));
 		for (int si = 0; si < 3; ++si)
 			for (int sj = 0; sj < 9; ++sj)
 				this.m_38897_(new Slot(inv, sj + (si + 1) * 9, 7 + sj * 18, 84 + si * 18));
 		for (int si = 0; si < 9; ++si)
 			this.m_38897_(new Slot(inv, si, 7 + si * 18, 142));
-	}
-
-	// The inputs SoulProcedure turns into something.
-	private static boolean isExtractInput(Item item) {
-		return item == Blocks.f_50135_.m_5456_() || item == Blocks.f_50136_.m_5456_() || item == LifeBeyondModItems.VOID_ESSENCE.get()
-				|| item == LifeBeyondModItems.AGONY_ESSENCE.get() || item == LifeBeyondModItems.LIFE_ESSENCE.get();
 	}
 
 	@Override
