@@ -3,12 +3,16 @@ package net.mcreator.test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -52,11 +56,15 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -68,13 +76,20 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -305,6 +320,78 @@ class ClientTest {
 			assertEquals((int) c[2], k.getKey().m_84873_());
 			assertEquals(c[3], k.m_90858_());
 		}
+	}
+
+	/** The value a renderer reads for the stack's model property, held by the holder, in the client's level. */
+	private static float property(ItemStack stack, String name, LivingEntity holder) {
+		return ItemProperties.m_117829_(stack.m_41720_(), new ResourceLocation(name)).m_142187_(stack, Game.CLIENT.f_91073_, holder, 0);
+	}
+
+	@Test
+	void bladesShowTheirCooldownAndSamsaraTheNether() {
+		ServerPlayer p = Game.join("bladeHolder", X + 3, 64, Z + 3);
+		Item neverEnding = LifeBeyondModItems.BLADEOF_NEVER_ENDING.get();
+		for (Item blade : new Item[] { LifeBeyondModItems.BLADEOF_ABUNDANCE.get(), LifeBeyondModItems.BLADEOF_SAMSARA.get(), LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get(), neverEnding }) {
+			float ready = blade == neverEnding ? 0 : 1;
+			assertEquals(ready, property(new ItemStack(blade), "life_beyond:cooldown_state", p), blade + " ready");
+			p.m_36335_().m_41524_(blade, 100);
+			assertEquals(1 - ready, property(new ItemStack(blade), "life_beyond:cooldown_state", p), blade + " cooling");
+		}
+		ItemStack samsara = new ItemStack(LifeBeyondModItems.BLADEOF_SAMSARA.get());
+		assertEquals(0, property(samsara, "life_beyond:nether_state", p));
+		p.m_8999_(Game.SERVER.m_129880_(Level.f_46429_), X + 3, 64, Z + 3, 0, 0);
+		assertEquals(1, property(samsara, "life_beyond:nether_state", p));
+		Game.SERVER.m_6846_().remove(p);
+	}
+
+	@Test
+	void bowPropertiesFollowTheDrawTime() {
+		ServerPlayer p = Game.join("bowDrawer", X - 3, 64, Z + 3);
+		p.m_150109_().m_6836_(9, new ItemStack(Items.f_42412_));
+		Item veiled = LifeBeyondModItems.VEILED_DESCENDING.get();
+		Object[][] cases = { { LifeBeyondModItems.ANCIENT_HOWLING_BOW.get(), LifeBeyondModItems.GAIA_CONSTELLATION.get(), "pull", 12 / 24F },
+				{ veiled, LifeBeyondModItems.VEILED_CONSTELLATION.get(), "pull", 12 / 20F }, { veiled, Items.f_41852_, "pull", 12 / 25F },
+				{ LifeBeyondModItems.HUNTERS_STEP.get(), Items.f_41852_, "life_beyond:hunters_step_pulling", 12F },
+				{ LifeBeyondModItems.MASTER_BOW_1.get(), Items.f_41852_, "life_beyond:master_bow_1_pulling", 12F } };
+		for (Object[] c : cases) {
+			p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((Item) c[0]));
+			ConstellationCapability.get(p).setStackInSlot(0, new ItemStack((Item) c[1]));
+			p.useItem(InteractionHand.MAIN_HAND);
+			p.useTicks(12);
+			assertEquals((float) c[3], property(p.m_21205_(), (String) c[2], p), 1e-6, c[0] + " " + c[2]);
+			if (c[2].equals("pull"))
+				assertEquals(1, property(p.m_21205_(), "pulling", p));
+			p.m_5810_();
+		}
+		Game.SERVER.m_6846_().remove(p);
+	}
+
+	private static String filledParts(HumanoidModel<?> model) {
+		String[] names = { "head", "body", "right_arm", "left_arm", "right_leg", "left_leg" };
+		ModelPart[] parts = { model.f_102808_, model.f_102810_, model.f_102811_, model.f_102812_, model.f_102813_, model.f_102814_ };
+		return IntStream.range(0, names.length).filter(i -> !parts[i].cubes().isEmpty()).mapToObj(i -> names[i]).collect(Collectors.joining(" "));
+	}
+
+	@Test
+	void dawnPiecesHandTheArmourLayerTheirBakedLayer() {
+		ServerPlayer p = Game.player();
+		Object[][] cases = { { LifeBeyondModItems.DAWN_1_HELMET.get(), EquipmentSlot.HEAD, "dawn_1_helmet", "head" },
+				{ LifeBeyondModItems.DAWN_1_CHESTPLATE.get(), EquipmentSlot.CHEST, "dawn_1_chestplate", "body right_arm left_arm" },
+				{ LifeBeyondModItems.DAWN_1_LEGGINGS.get(), EquipmentSlot.LEGS, "dawn_1_leggings", "body right_leg left_leg" },
+				{ LifeBeyondModItems.DAWN_1_BOOTS.get(), EquipmentSlot.FEET, "dawn_1_boots", "right_leg left_leg" } };
+		for (Object[] c : cases) {
+			ItemStack piece = new ItemStack((Item) c[0]);
+			IClientItemExtensions client = IClientItemExtensions.of(piece);
+			ModelPart layer = Game.CLIENT.m_167973_().m_171103_(new ModelLayerLocation(new ResourceLocation("life_beyond", (String) c[2]), "main"));
+			assertEquals(c[3], filledParts(new HumanoidModel<>(layer)));
+			assertEquals(c[3], filledParts(client.getHumanoidArmorModel(p, piece, (EquipmentSlot) c[1], null)));
+			assertNull(client.getHumanoidArmorModel(p, piece, EquipmentSlot.MAINHAND, null));
+		}
+		ItemStack helmet = new ItemStack(LifeBeyondModItems.DAWN_1_HELMET.get());
+		HumanoidModel<?> baked = IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null);
+		assertSame(baked, IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null));
+		ModLoader.getModEventBus().post(new EntityRenderersEvent.AddLayers(Map.of(), Map.of(), new EntityRendererProvider.Context(Game.CLIENT.m_167973_())));
+		assertNotSame(baked, IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null), "baked again after the layers are re-added");
 	}
 
 	@Test
