@@ -24,7 +24,7 @@ import net.minecraftforge.event.TickEvent;
 
 /**
  * The single-player client: a ClientLevel and a LocalPlayer mirroring one ServerPlayer of the
- * integrated server. Host-side: {@link #start}, {@link #tick}, {@link #respawn}, {@link #stop}.
+ * integrated server. Host-side: {@link #start}, {@link #tick}, {@link #respawn}.
  */
 public class Minecraft {
 	private static Minecraft instance;
@@ -56,15 +56,6 @@ public class Minecraft {
 		mc.join(player);
 		MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(mc.f_91072_, mc.f_91074_));
 		return mc;
-	}
-
-	/** Host: the client leaves (posts LoggingOut); m_91087_() is null afterwards. */
-	public static void stop() {
-		Minecraft mc = instance;
-		if (mc != null) {
-			MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(mc.f_91072_, mc.f_91074_));
-			instance = null;
-		}
 	}
 
 	private void join(ServerPlayer player) {

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
@@ -58,11 +57,6 @@ public class MinecraftServer {
 
 	public GameRules m_129900_() {
 		return gameRules;
-	}
-
-	public void m_7835_(Difficulty difficulty, boolean force) {
-		for (ServerLevel level : levels.values())
-			level.setDifficulty(difficulty);
 	}
 
 	/** Runs the task: the stand-in's server is single-threaded and a task from the server thread runs at once, as in the game. */

@@ -34,9 +34,4 @@ public interface Container {
 
 	default void m_6596_() {
 	}
-
-	default void m_6211_() {
-		for (int i = 0; i < m_6643_(); i++)
-			m_6836_(i, ItemStack.f_41583_);
-	}
 }

@@ -1,17 +1,13 @@
 // Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
 package net.minecraftforge.event;
 
-import java.util.List;
-
 import net.minecraft.core.Holder;
-import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -19,7 +15,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.player.ArrowLooseEvent;
 import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 /** Where the game posts Forge's events: each method posts one and returns what the caller goes on with. */
@@ -35,12 +30,6 @@ public class ForgeEventFactory {
 	/** True when a listener cancelled the impact. */
 	public static boolean onProjectileImpact(Projectile projectile, HitResult ray) {
 		return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(projectile, ray));
-	}
-
-	public static ItemTooltipEvent onItemTooltip(ItemStack itemStack, Player entityPlayer, List<Component> list, TooltipFlag flags) {
-		ItemTooltipEvent event = new ItemTooltipEvent(itemStack, entityPlayer, list, flags);
-		MinecraftForge.EVENT_BUS.post(event);
-		return event;
 	}
 
 	/** -1 cancelled, 1 allowed, 0 as the game decides. */

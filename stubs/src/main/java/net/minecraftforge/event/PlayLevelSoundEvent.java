@@ -14,12 +14,10 @@ import net.minecraftforge.eventbus.api.Event;
 public class PlayLevelSoundEvent extends Event {
 	private final Level level;
 	private Holder<SoundEvent> sound;
-	private SoundSource source;
 
 	public PlayLevelSoundEvent(Level level, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
 		this.level = level;
 		this.sound = sound;
-		this.source = source;
 	}
 
 	public Level getLevel() {
@@ -32,10 +30,6 @@ public class PlayLevelSoundEvent extends Event {
 
 	public void setSound(Holder<SoundEvent> value) {
 		this.sound = value;
-	}
-
-	public SoundSource getSource() {
-		return source;
 	}
 
 	public static class AtPosition extends PlayLevelSoundEvent {

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft Forge 47.x, which is not available here: plain behaviour for the mod to run on.
 package net.minecraftforge.network;
 
-import net.minecraft.world.entity.Entity;
-
 public class PlayMessages {
 	/** What a client learns of a newly spawned modded entity; the entity's client factory takes it. */
 	public static class SpawnEntity {
-		public SpawnEntity(Entity e) {
-		}
 	}
 }

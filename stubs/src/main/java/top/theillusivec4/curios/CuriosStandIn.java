@@ -87,7 +87,7 @@ public final class CuriosStandIn {
 			return false;
 		for (int i = 0; i < stacks.length; i++) {
 			if (stacks[i].m_41619_()) {
-				if (stack.m_41720_() instanceof ICurioItem curio && !curio.canEquip(new SlotContext(slot, entity, i, false, true), stack))
+				if (stack.m_41720_() instanceof ICurioItem curio && !curio.canEquip(new SlotContext(entity), stack))
 					return false;
 				stacks[i] = stack;
 				return true;
@@ -195,17 +195,12 @@ public final class CuriosStandIn {
 		}
 
 		@Override
-		public int getSlots() {
-			return stacks.values().stream().mapToInt(s -> s.length).sum();
-		}
-
-		@Override
 		public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
 			List<SlotResult> found = new ArrayList<>();
 			stacks.forEach((id, s) -> {
 				for (int i = 0; i < s.length; i++)
 					if (!s[i].m_41619_() && filter.test(s[i]))
-						found.add(new SlotResult(new SlotContext(id, wearer, i, false, true), s[i]));
+						found.add(new SlotResult(new SlotContext(wearer), s[i]));
 			});
 			return found;
 		}
@@ -214,7 +209,7 @@ public final class CuriosStandIn {
 		public Optional<SlotResult> findCurio(String identifier, int index) {
 			ItemStack[] s = stacks.get(identifier);
 			return s == null || index < 0 || index >= s.length || s[index].m_41619_() ? Optional.empty()
-					: Optional.of(new SlotResult(new SlotContext(identifier, wearer, index, false, true), s[index]));
+					: Optional.of(new SlotResult(new SlotContext(wearer), s[index]));
 		}
 
 		@Override
@@ -230,7 +225,7 @@ public final class CuriosStandIn {
 				ItemStack[] prev = previous.get(id);
 				for (int i = 0; i < s.length; i++) {
 					ItemStack stack = s[i];
-					SlotContext context = new SlotContext(id, wearer, i, false, true);
+					SlotContext context = new SlotContext(wearer);
 					if (!stack.m_41619_() && stack.m_41720_() instanceof ICurioItem curio)
 						curio.curioTick(context, stack);
 					if (wearer.m_9236_().m_5776_() || stack.m_41619_() == prev[i].m_41619_() && (stack.m_41619_() || stack.m_41720_() == prev[i].m_41720_()))

@@ -106,14 +106,6 @@ public class ClientLevel extends Level {
 		return server.m_46462_();
 	}
 
-	public boolean m_46471_() {
-		return server.m_46471_();
-	}
-
-	public boolean m_46470_() {
-		return server.m_46470_();
-	}
-
 	@Override
 	public Difficulty m_46791_() {
 		return server.m_46791_();

@@ -92,11 +92,6 @@ public class ParticleEngine {
 				sprites.add(new TextureAtlasSprite(id));
 		}
 
-		/** Host: the frames. */
-		public List<TextureAtlasSprite> sprites() {
-			return sprites;
-		}
-
 		@Override
 		public TextureAtlasSprite m_5819_(int age, int lifetime) {
 			return sprites.get(age * (sprites.size() - 1) / lifetime);

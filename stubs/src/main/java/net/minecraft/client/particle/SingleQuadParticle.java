@@ -13,10 +13,6 @@ public abstract class SingleQuadParticle extends Particle {
 		super(level, x, y, z);
 	}
 
-	protected SingleQuadParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-		super(level, x, y, z, xd, yd, zd);
-	}
-
 	@Override
 	public void m_5744_(VertexConsumer buffer, Camera camera, float partialTick) {
 	}
@@ -24,12 +20,4 @@ public abstract class SingleQuadParticle extends Particle {
 	public float m_5902_(float partialTick) {
 		return f_107663_;
 	}
-
-	protected abstract float m_5970_();
-
-	protected abstract float m_5952_();
-
-	protected abstract float m_5951_();
-
-	protected abstract float m_5950_();
 }

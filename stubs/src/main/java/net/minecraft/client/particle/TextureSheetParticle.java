@@ -11,35 +11,22 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 		super(level, x, y, z);
 	}
 
-	protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-		super(level, x, y, z, xd, yd, zd);
-	}
-
 	protected void m_108337_(TextureAtlasSprite sprite) {
 		f_108321_ = sprite;
 	}
 
-	/** Host: the sprite showing now. */
-	public TextureAtlasSprite sprite() {
-		return f_108321_;
-	}
-
-	@Override
 	protected float m_5970_() {
 		return f_108321_.m_118409_();
 	}
 
-	@Override
 	protected float m_5952_() {
 		return f_108321_.m_118410_();
 	}
 
-	@Override
 	protected float m_5951_() {
 		return f_108321_.m_118411_();
 	}
 
-	@Override
 	protected float m_5950_() {
 		return f_108321_.m_118412_();
 	}

@@ -30,10 +30,6 @@ public class LocalPlayer extends Player {
 		syncFromServer();
 	}
 
-	public ServerPlayer serverPlayer() {
-		return server;
-	}
-
 	/** Host: takes the state the server sends to its client. */
 	public void syncFromServer() {
 		m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());

@@ -32,11 +32,6 @@ public class GameRenderer {
 		return itemActivationItem;
 	}
 
-	/** Host: the smoothed field-of-view modifier (ComputeFovModifierEvent's result). */
-	public float fovModifier() {
-		return fov;
-	}
-
 	/** Host: one client tick of the renderer. */
 	public void tick() {
 		LocalPlayer player = minecraft.f_91074_;

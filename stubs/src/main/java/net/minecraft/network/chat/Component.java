@@ -13,8 +13,6 @@ public interface Component {
 
 	MutableComponent m_6881_();
 
-	MutableComponent m_6879_();
-
 	static MutableComponent m_237113_(String text) {
 		return new MutableComponent(text, null, new Object[0]);
 	}

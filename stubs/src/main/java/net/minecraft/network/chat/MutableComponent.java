@@ -51,7 +51,6 @@ public class MutableComponent implements Component {
 		return copy;
 	}
 
-	@Override
 	public MutableComponent m_6879_() {
 		MutableComponent copy = new MutableComponent(text, key, args);
 		copy.style = style;

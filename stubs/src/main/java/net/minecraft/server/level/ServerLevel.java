@@ -127,7 +127,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	}
 
 	/** Every entity but the players, whose tick runs with their connection after all levels (MinecraftServer.m_5705_), as in the game. */
-	@Override
 	public void tickEntities() {
 		for (Entity entity : entities())
 			if (!(entity instanceof ServerPlayer) && !entity.m_213877_() && entity.m_9236_() == this)

@@ -11,11 +11,9 @@ import net.minecraft.server.level.ServerPlayer;
 /** A player's connection: packets sent to the client are kept in order in sentPackets. */
 public class ServerGamePacketListenerImpl {
 	public final ServerPlayer f_9743_;
-	private final MinecraftServer server;
 	public final List<Packet<?>> sentPackets = new ArrayList<>();
 
 	public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
-		this.server = server;
 		this.f_9743_ = player;
 	}
 

@@ -25,11 +25,6 @@ public abstract class Display extends Entity {
 			super(type, level);
 		}
 
-		/** Host-side: the block shown. */
-		public BlockState blockState() {
-			return blockState;
-		}
-
 		@Override
 		protected void m_7380_(CompoundTag tag) {
 			tag.m_128365_("block_state", NbtUtils.m_129202_(blockState));

@@ -49,7 +49,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public int f_19797_;
 	public double f_19854_, f_19855_, f_19856_;
 	public double f_19790_, f_19791_, f_19792_;
-	public float f_19859_, f_19860_;
+	public float f_19859_;
 	public float f_19789_;
 	public int f_19802_;
 	public boolean f_19812_, f_19862_, f_19864_, f_19798_;
@@ -157,7 +157,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		m_146922_(yRot);
 		m_146926_(xRot);
 		f_19859_ = yRot;
-		f_19860_ = xRot;
 	}
 
 	public void m_6021_(double x, double y, double z) {
@@ -198,7 +197,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		m_146926_((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
 		m_146922_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F);
 		f_19859_ = yRot;
-		f_19860_ = xRot;
 	}
 
 	protected final Vec3 m_20171_(float xRot, float yRot) {
@@ -497,10 +495,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return old;
 	}
 
-	public Collection<ItemEntity> captureDrops() {
-		return capturedDrops;
-	}
-
 	// --- riding ---
 
 	public Entity m_20202_() {
@@ -569,7 +563,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		f_19855_ = f_19791_ = m_20186_();
 		f_19856_ = f_19792_ = m_20189_();
 		f_19859_ = yRot;
-		f_19860_ = xRot;
 		f_19798_ = level.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_);
 		if (remainingFireTicks > 0) {
 			if (m_5825_())

@@ -6,16 +6,14 @@ import net.minecraft.world.phys.AABB;
 public class EntityDimensions {
 	public final float f_20377_;
 	public final float f_20378_;
-	public final boolean f_20379_;
 
-	public EntityDimensions(float width, float height, boolean fixed) {
+	public EntityDimensions(float width, float height) {
 		this.f_20377_ = width;
 		this.f_20378_ = height;
-		this.f_20379_ = fixed;
 	}
 
 	public static EntityDimensions m_20395_(float width, float height) {
-		return new EntityDimensions(width, height, false);
+		return new EntityDimensions(width, height);
 	}
 
 	public AABB m_20384_(double x, double y, double z) {

@@ -44,7 +44,7 @@ public abstract class Mob extends LivingEntity {
 	}
 
 	protected PathNavigation m_6037_(Level level) {
-		return new PathNavigation(this, level);
+		return new PathNavigation();
 	}
 
 	public PathNavigation m_21573_() {

@@ -14,12 +14,10 @@ import net.minecraft.world.item.ItemStack;
  */
 public class InventoryMenu extends AbstractContainerMenu {
 	private static final EquipmentSlot[] ARMOR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
-	public final boolean f_39811_;
 	private final SimpleContainer craftSlots = new SimpleContainer(4);
 
 	public InventoryMenu(Inventory inventory, boolean active, Player owner) {
 		super(null, 0);
-		this.f_39811_ = active;
 		m_38897_(new Slot(new SimpleContainer(1), 0, 154, 28) {
 			@Override
 			public boolean m_5857_(ItemStack stack) {

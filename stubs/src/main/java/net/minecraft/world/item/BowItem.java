@@ -78,11 +78,6 @@ public class BowItem extends ProjectileWeaponItem {
 	}
 
 	@Override
-	public UseAnim m_6164_(ItemStack stack) {
-		return UseAnim.BOW;
-	}
-
-	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
 		if (!player.m_150110_().f_35937_ && player.m_6298_(stack).m_41619_())

@@ -9,23 +9,8 @@ public class CrossbowItem extends ProjectileWeaponItem {
 	}
 
 	@Override
-	public Predicate<ItemStack> m_6442_() {
-		return f_43006_;
-	}
-
-	@Override
 	public Predicate<ItemStack> m_6437_() {
 		return f_43005_;
-	}
-
-	@Override
-	public int m_8105_(ItemStack stack) {
-		return 28;
-	}
-
-	@Override
-	public UseAnim m_6164_(ItemStack stack) {
-		return UseAnim.CROSSBOW;
 	}
 
 	@Override

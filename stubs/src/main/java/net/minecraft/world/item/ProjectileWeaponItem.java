@@ -10,7 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class ProjectileWeaponItem extends Item {
 	/** The arrows tag; its vanilla members are exactly the ArrowItems, which also count when no tag file is on the classpath. */
 	public static final Predicate<ItemStack> f_43005_ = stack -> stack.m_204117_(ItemTags.f_13161_) || stack.m_41720_() instanceof ArrowItem;
-	public static final Predicate<ItemStack> f_43006_ = f_43005_.or(stack -> stack.m_150930_(Items.f_42688_));
 
 	public ProjectileWeaponItem(Properties properties) {
 		super(properties);

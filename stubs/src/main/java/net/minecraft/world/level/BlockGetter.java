@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
@@ -12,8 +11,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface BlockGetter {
 	BlockState m_8055_(BlockPos pos);
-
-	BlockEntity m_7702_(BlockPos pos);
 
 	default FluidState m_6425_(BlockPos pos) {
 		return m_8055_(pos).m_60819_();

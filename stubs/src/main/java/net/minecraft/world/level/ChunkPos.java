@@ -12,10 +12,6 @@ public class ChunkPos {
 		this.f_45579_ = z;
 	}
 
-	public ChunkPos(BlockPos pos) {
-		this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-	}
-
 	public ChunkPos(long key) {
 		this((int) key, (int) (key >> 32));
 	}

@@ -89,7 +89,6 @@ public abstract class Level implements LevelAccessor {
 		return f_46443_;
 	}
 
-	@Override
 	public RandomSource m_213780_() {
 		return f_46441_;
 	}
@@ -171,14 +170,6 @@ public abstract class Level implements LevelAccessor {
 		return !dimensionType.m_63967_() && !m_46461_();
 	}
 
-	public boolean m_46471_() {
-		return rainLevel > 0.2F;
-	}
-
-	public boolean m_46470_() {
-		return dimensionType.f_63855_() && !dimensionType.f_63856_() && thunderLevel * rainLevel > 0.9F;
-	}
-
 	// ---- blocks ----
 
 	public ChunkSource m_7726_() {
@@ -193,7 +184,6 @@ public abstract class Level implements LevelAccessor {
 		return lightEngine;
 	}
 
-	@Override
 	public boolean m_46749_(BlockPos pos) {
 		return true;
 	}
@@ -208,7 +198,6 @@ public abstract class Level implements LevelAccessor {
 		return chunk == null ? Blocks.f_50016_.m_49966_() : chunk.m_8055_(pos);
 	}
 
-	@Override
 	public BlockEntity m_7702_(BlockPos pos) {
 		return null;
 	}
@@ -255,12 +244,10 @@ public abstract class Level implements LevelAccessor {
 		}
 	}
 
-	@Override
 	public boolean m_7471_(BlockPos pos, boolean moving) {
 		return m_7731_(pos, m_6425_(pos).m_76188_(), 3 | (moving ? 64 : 0));
 	}
 
-	@Override
 	public boolean m_46961_(BlockPos pos, boolean drop) {
 		return m_7740_(pos, drop, null, 512);
 	}
@@ -275,7 +262,6 @@ public abstract class Level implements LevelAccessor {
 		return m_6933_(pos, m_6425_(pos).m_76188_(), 3, recursionLeft);
 	}
 
-	@Override
 	public int m_6924_(Heightmap.Types type, int x, int z) {
 		LevelChunk chunk = chunkSource.existing(x >> 4, z >> 4);
 		return chunk == null ? m_141937_() : chunk.m_5885_(type, x, z);
@@ -340,12 +326,10 @@ public abstract class Level implements LevelAccessor {
 		return light;
 	}
 
-	@Override
 	public int m_46803_(BlockPos pos) {
 		return Math.max(blockLight(pos), skyLight(pos) - m_7445_());
 	}
 
-	@Override
 	public boolean m_45527_(BlockPos pos) {
 		return skyLight(pos) >= 15;
 	}
@@ -353,7 +337,6 @@ public abstract class Level implements LevelAccessor {
 	// ---- entities ----
 
 	/** Adds the entity unless it is removed, already here, or EntityJoinLevelEvent is cancelled. */
-	@Override
 	public boolean m_7967_(Entity entity) {
 		if (entity.m_213877_() || m_8791_(entity.m_20148_()) != null)
 			return false;
@@ -367,14 +350,6 @@ public abstract class Level implements LevelAccessor {
 	public List<Entity> entities() {
 		entities.removeIf(e -> e.m_213877_() || e.m_9236_() != this);
 		return new ArrayList<>(entities);
-	}
-
-	/** Host side: one tick of every entity. */
-	public void tickEntities() {
-		for (Entity entity : entities())
-			if (!entity.m_213877_() && entity.m_9236_() == this)
-				entity.m_8119_();
-		entities();
 	}
 
 	public Entity m_6815_(int id) {
@@ -391,7 +366,6 @@ public abstract class Level implements LevelAccessor {
 		return null;
 	}
 
-	@Override
 	public <T extends Entity> List<T> m_6443_(Class<T> clazz, AABB box, Predicate<? super T> filter) {
 		List<T> out = new ArrayList<>();
 		for (Entity e : entities())
@@ -400,12 +374,10 @@ public abstract class Level implements LevelAccessor {
 		return out;
 	}
 
-	@Override
 	public <T extends Entity> List<T> m_45976_(Class<T> clazz, AABB box) {
 		return m_6443_(clazz, box, e -> !e.m_5833_());
 	}
 
-	@Override
 	public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
 		return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
 	}
@@ -414,7 +386,6 @@ public abstract class Level implements LevelAccessor {
 		return m_6249_(except, box, e -> !e.m_5833_());
 	}
 
-	@Override
 	public List<? extends Player> m_6907_() {
 		List<Player> players = new ArrayList<>();
 		for (Entity e : entities())
@@ -446,7 +417,6 @@ public abstract class Level implements LevelAccessor {
 
 	// ---- sounds, particles and events: drawing and playback do nothing ----
 
-	@Override
 	public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		m_6263_(player, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch);
 	}

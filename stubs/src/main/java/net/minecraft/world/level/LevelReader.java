@@ -6,7 +6,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
 	boolean m_5776_();
@@ -31,13 +30,5 @@ public interface LevelReader extends BlockGetter {
 		return m_8055_(pos).m_60795_();
 	}
 
-	boolean m_46749_(BlockPos pos);
-
-	int m_6924_(Heightmap.Types type, int x, int z);
-
 	Holder<Biome> m_204166_(BlockPos pos);
-
-	int m_46803_(BlockPos pos);
-
-	boolean m_45527_(BlockPos pos);
 }

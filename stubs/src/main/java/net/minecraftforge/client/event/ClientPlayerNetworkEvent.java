@@ -5,7 +5,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Posted by Minecraft.start/respawn/stop; the stand-in has no Connection, so the constructors leave it out. */
+/** Posted by Minecraft.start/respawn; the stand-in has no Connection, so the constructors leave it out. */
 public abstract class ClientPlayerNetworkEvent extends Event {
 	private final LocalPlayer player;
 
@@ -19,12 +19,6 @@ public abstract class ClientPlayerNetworkEvent extends Event {
 
 	public static class LoggingIn extends ClientPlayerNetworkEvent {
 		public LoggingIn(MultiPlayerGameMode multiPlayerGameMode, LocalPlayer player) {
-			super(multiPlayerGameMode, player);
-		}
-	}
-
-	public static class LoggingOut extends ClientPlayerNetworkEvent {
-		public LoggingOut(MultiPlayerGameMode multiPlayerGameMode, LocalPlayer player) {
 			super(multiPlayerGameMode, player);
 		}
 	}

@@ -18,26 +18,14 @@ public abstract class ContainerScreenEvent extends Event {
 
 	public abstract static class Render extends ContainerScreenEvent {
 		private final GuiGraphics guiGraphics;
-		private final int mouseX;
-		private final int mouseY;
 
 		protected Render(AbstractContainerScreen<?> screen, GuiGraphics guiGraphics, int mouseX, int mouseY) {
 			super(screen);
 			this.guiGraphics = guiGraphics;
-			this.mouseX = mouseX;
-			this.mouseY = mouseY;
 		}
 
 		public GuiGraphics getGuiGraphics() {
 			return guiGraphics;
-		}
-
-		public int getMouseX() {
-			return mouseX;
-		}
-
-		public int getMouseY() {
-			return mouseY;
 		}
 
 		public static class Foreground extends Render {

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -25,10 +24,6 @@ public interface IForgeItem {
 
 	default Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
 		return self().m_7167_(slot);
-	}
-
-	default boolean onDroppedByPlayer(ItemStack item, Player player) {
-		return true;
 	}
 
 	default boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) {
@@ -53,10 +48,6 @@ public interface IForgeItem {
 
 	default boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
 		return enchantment.f_44672_.m_7454_(stack.m_41720_());
-	}
-
-	default boolean isBookEnchantable(ItemStack stack, ItemStack book) {
-		return true;
 	}
 
 	default int getEnchantmentLevel(ItemStack stack, Enchantment enchantment) {

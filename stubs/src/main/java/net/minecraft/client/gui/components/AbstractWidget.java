@@ -11,7 +11,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	private int x;
 	private int y;
 	private Component message;
-	private Tooltip tooltip;
 	public boolean f_93623_ = true;
 	public boolean f_93624_ = true;
 
@@ -40,12 +39,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	}
 
 	public void m_257544_(Tooltip tooltip) {
-		this.tooltip = tooltip;
-	}
-
-	/** Host: the tooltip set on this widget, or null. */
-	public Tooltip tooltip() {
-		return tooltip;
 	}
 
 	public void m_5716_(double mouseX, double mouseY) {

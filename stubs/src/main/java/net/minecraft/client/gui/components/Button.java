@@ -29,14 +29,6 @@ public class Button extends AbstractWidget {
 		m_5691_();
 	}
 
-	/** Host: a click on the button: runs its action when it is active and visible. */
-	public boolean press() {
-		if (!f_93623_ || !f_93624_)
-			return false;
-		m_5691_();
-		return true;
-	}
-
 	public interface OnPress {
 		void m_93750_(Button button);
 	}

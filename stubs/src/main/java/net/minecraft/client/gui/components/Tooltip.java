@@ -3,19 +3,12 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
+/** A tooltip only shows when its widget is drawn, and the stand-in draws nothing: it keeps no text. */
 public class Tooltip {
-	private final Component message;
-
-	private Tooltip(Component message) {
-		this.message = message;
+	private Tooltip() {
 	}
 
 	public static Tooltip m_257550_(Component message) {
-		return new Tooltip(message);
-	}
-
-	/** Host: the tooltip's text. */
-	public Component message() {
-		return message;
+		return new Tooltip();
 	}
 }

@@ -43,11 +43,6 @@ public final class ModelPart {
 		return part;
 	}
 
-	/** Host: the cubes of this part. */
-	public List<Cube> cubes() {
-		return cubes;
-	}
-
 	public void m_104299_(PoseStack poseStack) {
 		poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
 		if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F)
@@ -65,20 +60,5 @@ public final class ModelPart {
 	}
 
 	public static class Cube {
-		public final float f_104335_;
-		public final float f_104336_;
-		public final float f_104337_;
-		public final float f_104338_;
-		public final float f_104339_;
-		public final float f_104340_;
-
-		public Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-			this.f_104335_ = minX;
-			this.f_104336_ = minY;
-			this.f_104337_ = minZ;
-			this.f_104338_ = maxX;
-			this.f_104339_ = maxY;
-			this.f_104340_ = maxZ;
-		}
 	}
 }

@@ -9,9 +9,4 @@ public class ArmorStand extends LivingEntity {
 	public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
 		super(type, level);
 	}
-
-	public ArmorStand(Level level, double x, double y, double z) {
-		this(EntityType.f_20529_, level);
-		m_6034_(x, y, z);
-	}
 }

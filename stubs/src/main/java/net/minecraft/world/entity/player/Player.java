@@ -116,7 +116,7 @@ public abstract class Player extends LivingEntity {
 
 	/** Host side: creative or survival abilities, as the game mode sets them. */
 	public void setCreative(boolean creative) {
-		abilities.f_35937_ = abilities.f_35934_ = abilities.f_35936_ = creative;
+		abilities.f_35937_ = abilities.f_35934_ = creative;
 	}
 
 	public void setSpectator(boolean spectator) {

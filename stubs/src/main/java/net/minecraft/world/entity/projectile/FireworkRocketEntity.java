@@ -35,11 +35,6 @@ public class FireworkRocketEntity extends Projectile implements ItemSupplier {
 		lifetime = 10 * flight + f_19796_.m_188503_(6) + f_19796_.m_188503_(7);
 	}
 
-	public FireworkRocketEntity(Level level, Entity shooter, double x, double y, double z, ItemStack stack) {
-		this(level, x, y, z, stack);
-		m_5602_(shooter);
-	}
-
 	public FireworkRocketEntity(Level level, ItemStack stack, double x, double y, double z, boolean shotAtAngle) {
 		this(level, x, y, z, stack);
 		this.shotAtAngle = shotAtAngle;

@@ -80,7 +80,6 @@ public abstract class Projectile extends Entity {
 		m_146922_((float) Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_)));
 		m_146926_((float) Math.toDegrees(Math.atan2(v.f_82480_, v.m_165924_())));
 		f_19859_ = m_146908_();
-		f_19860_ = m_146909_();
 	}
 
 	private double triangle(double spread) {

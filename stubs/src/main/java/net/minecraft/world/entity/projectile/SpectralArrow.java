@@ -17,14 +17,6 @@ public class SpectralArrow extends AbstractArrow {
 		super(type, level);
 	}
 
-	public SpectralArrow(Level level, LivingEntity shooter) {
-		super(EntityType.f_20478_, shooter, level);
-	}
-
-	public SpectralArrow(Level level, double x, double y, double z) {
-		super(EntityType.f_20478_, x, y, z, level);
-	}
-
 	@Override
 	protected ItemStack m_7941_() {
 		return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("spectral_arrow")));

@@ -13,7 +13,6 @@ public class Blocks {
 	public static final Block f_50652_ = register("cobblestone", new Block(p(2, 6).m_60999_()));
 	public static final Block f_50752_ = register("bedrock", new Block(p(-1, 3600000)));
 	public static final Block f_49990_ = register("water", new LiquidBlock(p(100)));
-	public static final Block f_49991_ = register("lava", new LiquidBlock(p(100).m_60953_(s -> 15)));
 	public static final Block f_49992_ = register("sand", new Block(p(0.5F)));
 	public static final Block f_49994_ = register("gravel", new Block(p(0.6F)));
 	public static final Block f_49999_ = register("oak_log", new Block(p(2).m_278183_()));

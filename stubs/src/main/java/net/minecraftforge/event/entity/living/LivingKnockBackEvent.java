@@ -8,14 +8,12 @@ import net.minecraftforge.eventbus.api.Cancelable;
 public class LivingKnockBackEvent extends LivingEvent {
 	protected float strength;
 	protected double ratioX, ratioZ;
-	protected final float originalStrength;
-	protected final double originalRatioX, originalRatioZ;
 
 	public LivingKnockBackEvent(LivingEntity target, float strength, double ratioX, double ratioZ) {
 		super(target);
-		this.strength = this.originalStrength = strength;
-		this.ratioX = this.originalRatioX = ratioX;
-		this.ratioZ = this.originalRatioZ = ratioZ;
+		this.strength = strength;
+		this.ratioX = ratioX;
+		this.ratioZ = ratioZ;
 	}
 
 	public float getStrength() {

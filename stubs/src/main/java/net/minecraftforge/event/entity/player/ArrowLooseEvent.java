@@ -9,23 +9,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Cancel: no arrow is shot. */
 @Cancelable
 public class ArrowLooseEvent extends PlayerEvent {
-	private final Level level;
-	private final boolean hasAmmo;
 	private int charge;
 
 	public ArrowLooseEvent(Player player, ItemStack bow, Level level, int charge, boolean hasAmmo) {
 		super(player);
-		this.level = level;
 		this.charge = charge;
-		this.hasAmmo = hasAmmo;
-	}
-
-	public Level getLevel() {
-		return level;
-	}
-
-	public boolean hasAmmo() {
-		return hasAmmo;
 	}
 
 	public int getCharge() {

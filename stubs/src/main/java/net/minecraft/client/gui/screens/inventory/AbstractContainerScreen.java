@@ -64,7 +64,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	protected void m_181908_() {
 	}
 
-	@Override
 	public T m_6262_() {
 		return f_97732_;
 	}

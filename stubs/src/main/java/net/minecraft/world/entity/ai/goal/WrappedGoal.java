@@ -59,11 +59,6 @@ public class WrappedGoal extends Goal {
 	}
 
 	@Override
-	public void m_7021_(EnumSet<Flag> flags) {
-		goal.m_7021_(flags);
-	}
-
-	@Override
 	public EnumSet<Flag> m_7684_() {
 		return goal.m_7684_();
 	}

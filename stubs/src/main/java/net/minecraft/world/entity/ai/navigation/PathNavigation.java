@@ -1,31 +1,15 @@
 // Stand-in for Minecraft 1.20.1, which is not available here: plain behaviour for the mod to run on.
 package net.minecraft.world.entity.ai.navigation;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** No pathfinding: the navigation records where it was sent (target, speed, every destination in order). */
+/** No pathfinding: the navigation records where it was sent. */
 public class PathNavigation {
-	protected final Mob mob;
-	protected final Level level;
 	public Vec3 target;
-	public double speedModifier;
-	public final List<Vec3> sentTo = new ArrayList<>();
-
-	public PathNavigation(Mob mob, Level level) {
-		this.mob = mob;
-		this.level = level;
-	}
 
 	public boolean m_26519_(double x, double y, double z, double speed) {
 		target = new Vec3(x, y, z);
-		speedModifier = speed;
-		sentTo.add(target);
 		return true;
 	}
 

@@ -26,12 +26,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public abstract class BlockBehaviour {
 	protected final BlockBehaviour.Properties f_60439_;
 	protected final float f_60444_;
-	protected final SoundType f_60446_;
 
 	public BlockBehaviour(BlockBehaviour.Properties properties) {
 		this.f_60439_ = properties;
 		this.f_60444_ = properties.explosionResistance;
-		this.f_60446_ = properties.soundType;
 	}
 
 	Properties properties() {
@@ -83,29 +81,19 @@ public abstract class BlockBehaviour {
 		float explosionResistance;
 		boolean hasCollision = true;
 		boolean canOcclude = true;
-		boolean isRandomlyTicking;
-		boolean requiresCorrectToolForDrops;
-		boolean ignitedByLava;
 		boolean isAir;
 		boolean replaceable;
-		float friction = 0.6F;
-		float speedFactor = 1.0F;
-		float jumpFactor = 1.0F;
 		ToIntFunction<BlockState> lightEmission = s -> 0;
-		SoundType soundType = SoundType.f_56742_;
-		NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
 
 		public static BlockBehaviour.Properties m_284310_() {
 			return new Properties();
 		}
 
 		public Properties m_280658_(NoteBlockInstrument instrument) {
-			this.instrument = instrument;
 			return this;
 		}
 
 		public Properties m_60918_(SoundType soundType) {
-			this.soundType = soundType;
 			return this;
 		}
 
@@ -120,27 +108,22 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties m_60999_() {
-			this.requiresCorrectToolForDrops = true;
 			return this;
 		}
 
 		public Properties m_278183_() {
-			this.ignitedByLava = true;
 			return this;
 		}
 
 		public Properties m_60956_(float speedFactor) {
-			this.speedFactor = speedFactor;
 			return this;
 		}
 
 		public Properties m_60967_(float jumpFactor) {
-			this.jumpFactor = jumpFactor;
 			return this;
 		}
 
 		public Properties m_60911_(float friction) {
-			this.friction = friction;
 			return this;
 		}
 
@@ -156,7 +139,6 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties m_60977_() {
-			this.isRandomlyTicking = true;
 			return this;
 		}
 

@@ -7,14 +7,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 /** A world-generation feature; world generation is not rebuilt, so a feature places when the host calls m_142674_. */
 public abstract class Feature<FC extends FeatureConfiguration> {
-	private final Codec<FC> configuredCodec;
-
 	public Feature(Codec<FC> codec) {
-		this.configuredCodec = codec;
-	}
-
-	public Codec<FC> codec() {
-		return configuredCodec;
 	}
 
 	public abstract boolean m_142674_(FeaturePlaceContext<FC> context);

@@ -11,9 +11,6 @@ import top.theillusivec4.curios.api.SlotResult;
 
 /** The curio slots of one entity, by slot identifier and index. */
 public interface ICuriosItemHandler {
-	/** The number of slots over all identifiers. */
-	int getSlots();
-
 	/** The worn stacks the filter accepts, in slot order. */
 	List<SlotResult> findCurios(Predicate<ItemStack> filter);
 
@@ -23,10 +20,6 @@ public interface ICuriosItemHandler {
 
 	default List<SlotResult> findCurios(Item item) {
 		return findCurios(stack -> stack.m_41720_() == item);
-	}
-
-	default Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter) {
-		return findCurios(filter).stream().findFirst();
 	}
 
 	default Optional<SlotResult> findFirstCurio(Item item) {
