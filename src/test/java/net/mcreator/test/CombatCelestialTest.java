@@ -60,7 +60,7 @@ class CombatCelestialTest {
 	private static ServerPlayer caster(String name, double z, MobEffect phase, long seed) {
 		ServerPlayer p = Game.join(name, X, 64, z);
 		p.m_21051_(Attributes.f_22281_).m_22100_(10);
-		p.m_7292_(new MobEffectInstance(phase, 400));
+		p.m_7292_(new MobEffectInstance(phase, 400, 0));
 		p.m_217043_().m_188584_(seed);
 		return p;
 	}
@@ -101,9 +101,9 @@ class CombatCelestialTest {
 			assertEquals(phases[i], CelestialEffect.getCurrentPhase(p), "day time " + times[i]);
 		}
 		level().m_8615_(6000);
-		p.m_8999_(Game.SERVER.m_129880_(Level.f_46429_), X, 64, 200, 0, 0);
+		p.m_8999_(Game.level(Level.f_46429_), X, 64, 200, 0, 0);
 		assertEquals(CelestialPhase.LUNAR_HATI, CelestialEffect.getCurrentPhase(p));
-		p.m_8999_(Game.SERVER.m_129880_(Level.f_46430_), X, 64, 200, 0, 0);
+		p.m_8999_(Game.level(Level.f_46430_), X, 64, 200, 0, 0);
 		assertEquals(CelestialPhase.ECLIPSE_FENRIR, CelestialEffect.getCurrentPhase(p));
 		level().m_8615_(dayTime);
 		discard(p);
@@ -141,7 +141,7 @@ class CombatCelestialTest {
 		for (LivingEntity foe : List.of(armed, archer, blaze, witherSkeleton))
 			assertEquals(3.5F, bonus(foe, p), 1e-5, foe.m_6095_().toString());
 
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
+		ServerLevel nether = Game.level(Level.f_46429_);
 		p.m_8999_(nether, X, 64, 240, 0, 0);
 		Villager there = mob(EntityType.f_20492_, nether, 240);
 		assertEquals(3.5F, bonus(there, p), 1e-5);

@@ -383,7 +383,7 @@ class CuriosSkillsTest {
 			over.m_215010_().starts.remove(start);
 		}
 		assertEquals("Stronghold Nearest: X=4300 Y=30 Z=700  (~500 block)", said(me.messages).get(1));
-		ServerLevel end = Game.SERVER.m_129880_(Level.f_46430_);
+		ServerLevel end = Game.level(Level.f_46430_);
 		me.m_8999_(end, X, 64, Z, 0, 0);
 		Game.ticks(1);
 		var city = end.addStructure(new ResourceLocation("end_city"), new BlockPos(X - 30, 60, Z + 40), new BlockPos(X, 90, Z + 60));

@@ -72,7 +72,7 @@ class CuriosTest {
 	}
 
 	private <T extends Entity> T spawnIn(ResourceKey<Level> dim, EntityType<T> type, double x, double z) {
-		ServerLevel level = Game.SERVER.m_129880_(dim);
+		ServerLevel level = Game.level(dim);
 		T e = type.m_20615_(level);
 		e.m_6034_(x, 64, z);
 		level.m_7967_(e);
@@ -182,8 +182,8 @@ class CuriosTest {
 	void curioEffectsAreGrantedAndCleared() {
 		ServerPlayer p = player("fx", 20);
 		veiled(p);
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 400));
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 400));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 400, 0));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 400, 0));
 		wear(p, "belt", LifeBeyondModItems.CHAMBEROF_CHAOS);
 		wear(p, "charm", LifeBeyondModItems.SOULOF_WIND);
 		wear(p, "head", LifeBeyondModItems.DRAGON_EYE);
@@ -194,7 +194,7 @@ class CuriosTest {
 		assertFalse(p.m_21023_(MobEffects.f_19620_), "levitation cleared by the Soul of Wind");
 
 		ServerPlayer q = player("fx2", 30);
-		q.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 400));
+		q.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 400, 0));
 		wear(q, "belt", LifeBeyondModItems.TAGOF_THIEF);
 		wear(q, "charm", LifeBeyondModItems.WOVEN_HEART);
 		Game.ticks(10);
@@ -228,16 +228,16 @@ class CuriosTest {
 	void poisonIsDeniedByWovenHeartAndSometimesBySpiderHeart() {
 		ServerPlayer woven = player("woven", 50);
 		wear(woven, "charm", LifeBeyondModItems.WOVEN_HEART);
-		woven.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+		woven.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
 		assertFalse(woven.m_21023_(MobEffects.f_19614_));
 
 		ServerPlayer heart = player("sheart", 55);
 		wear(heart, "charm", LifeBeyondModItems.SPIDER_HEART);
 		seed(heart.m_217043_(), r -> r.m_188500_() < 0.35);
-		heart.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+		heart.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
 		assertFalse(heart.m_21023_(MobEffects.f_19614_));
 		seed(heart.m_217043_(), r -> r.m_188500_() >= 0.35);
-		heart.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+		heart.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
 		assertTrue(heart.m_21023_(MobEffects.f_19614_));
 	}
 
@@ -300,7 +300,7 @@ class CuriosTest {
 		ServerPlayer pride = player("gpride", 85);
 		wear(pride, "belt", LifeBeyondModItems.PRIDE_OF_THE_HOG);
 		assertEquals(10, hurt(pride, pride.m_269291_().m_269264_(), 10), 1e-4);
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
+		ServerLevel nether = Game.level(Level.f_46429_);
 		pride.m_8999_(nether, X, 64, 85, 0, 0);
 		pride.m_21153_(20);
 		assertEquals(5.5, hurt(pride, pride.m_269291_().m_269264_(), 10), 1e-4);
@@ -485,7 +485,7 @@ class CuriosTest {
 	void goldenRingRefusesDeathOnce() {
 		ServerPlayer p = player("ring", 170);
 		wear(p, "ring", LifeBeyondModItems.GOLDEN_RING);
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 400));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 400, 0));
 		p.m_20254_(5);
 		Game.SERVER.m_6846_().broadcast.clear();
 		p.m_6469_(p.m_269291_().m_269264_(), 50);
@@ -582,8 +582,8 @@ class CuriosTest {
 		assertTrue(sounds(Game.overworld(), "life_beyond:mask_brokr") > 0);
 		assertEquals(0, hurt(p, p.m_269291_().m_269264_(), 8));
 		assertEquals(1, worn(p, "head").m_41773_(), "no wear during the window");
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 100));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 100, 0));
 		assertFalse(p.m_21023_(MobEffects.f_19614_));
 		assertTrue(p.m_21023_(MobEffects.f_19596_));
 		p.m_20254_(5);
@@ -591,7 +591,7 @@ class CuriosTest {
 		assertFalse(p.m_6060_());
 		Game.ticks(20);
 		assertFalse(p.m_36335_().m_41519_(mask));
-		p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+		p.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0));
 		assertTrue(p.m_21023_(MobEffects.f_19614_), "harmful effects pass off cooldown");
 		for (int i = 0; i < 4; i++) {
 			p.m_36335_().m_41527_(mask);

@@ -2,14 +2,17 @@ package net.mcreator.test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -30,6 +33,14 @@ public final class Game {
 
 	public static ServerLevel overworld() {
 		return SERVER.m_129783_();
+	}
+
+	/** The server's level of that dimension. */
+	public static ServerLevel level(ResourceKey<Level> dimension) {
+		for (ServerLevel level : SERVER.m_129785_())
+			if (level.m_46472_() == dimension)
+				return level;
+		throw new IllegalArgumentException("No level " + dimension);
 	}
 
 	/** The player the single-player client plays. */
@@ -64,6 +75,13 @@ public final class Game {
 		entity.m_217043_().m_188584_(seed);
 		overworld().m_7967_(entity);
 		return entity;
+	}
+
+	/** A new arrow at (x, y, z), not yet in the level. */
+	public static Arrow arrow(Level level, double x, double y, double z) {
+		Arrow arrow = EntityType.f_20548_.m_20615_(level);
+		arrow.m_6034_(x, y, z);
+		return arrow;
 	}
 
 	public static ItemStack enchanted(Item item, Enchantment enchantment, int level) {

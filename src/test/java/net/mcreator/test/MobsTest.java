@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -106,7 +107,7 @@ class MobsTest {
 
 	@AfterEach
 	void clean() {
-		for (ServerLevel level : List.of(level(), Game.SERVER.m_129880_(Level.f_46429_), Game.SERVER.m_129880_(Level.f_46430_)))
+		for (ServerLevel level : List.of(level(), Game.level(Level.f_46429_), Game.level(Level.f_46430_)))
 			for (Entity e : level.m_6443_(Entity.class, new AABB(X - 200, -64, -200, X + 200, 320, 200), e -> e != Game.player()))
 				if (e instanceof ServerPlayer p)
 					Game.SERVER.m_6846_().remove(p);
@@ -405,7 +406,7 @@ class MobsTest {
 		Game.ticks(4);
 		List<FallingBlockEntity> drops = around(FallingBlockEntity.class, -180);
 		assertEquals(10, drops.size());
-		assertTrue(drops.stream().allMatch(d -> d.m_31980_().m_60713_(Blocks.f_152588_) && d.m_20186_() > 64));
+		assertTrue(drops.stream().allMatch(d -> d.m_20240_(new CompoundTag()).m_128469_("BlockState").m_128461_("Name").equals("minecraft:pointed_dripstone") && d.m_20186_() > 64));
 	}
 
 	@Test
@@ -493,8 +494,8 @@ class MobsTest {
 
 	@Test
 	void mobDropsByDimensionAndType() {
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
-		ServerLevel end = Game.SERVER.m_129880_(Level.f_46430_);
+		ServerLevel nether = Game.level(Level.f_46429_);
+		ServerLevel end = Game.level(Level.f_46430_);
 		LivingEntity zombie = spawn(EntityType.f_20501_, X, -120);
 		seedLevel(seed(r -> roll(r, 0.03, true) && roll(r, 0.04, true)));
 		kill(zombie);

@@ -21,6 +21,7 @@ import net.mcreator.test.init.LifeBeyondModEntities;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModMobEffects;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -110,7 +111,7 @@ class WeaponBowsTest {
 		AbstractArrow arrow = arrows.get(0);
 		assertEquals(4.5, arrow.m_20184_().m_82553_(), 0.15);
 		assertEquals(0.9333, arrow.m_36789_(), 1e-3);
-		assertTrue(arrow.m_36792_());
+		assertTrue(arrow.m_20240_(new CompoundTag()).m_128471_("crit"));
 		assertTrue(arrow.getPersistentData().m_128471_("HuntersStepArrow"));
 		assertTrue(sent("hunter_shot_"));
 		assertEquals(1, player.m_21205_().m_41773_());
@@ -161,7 +162,7 @@ class WeaponBowsTest {
 		AbstractArrow arrow = arrows.get(0);
 		assertEquals(2.2 * 1.84, arrow.m_20184_().m_82553_(), 0.15);
 		assertEquals(3.0, arrow.m_36789_(), 1e-6);
-		assertTrue(arrow.m_36792_() && arrow.m_20068_());
+		assertTrue(arrow.m_20240_(new CompoundTag()).m_128471_("crit") && arrow.m_20068_());
 		assertEquals(1, gated.m_21205_().m_41773_());
 		assertTrue(sent("ancient_shot"));
 		discard(arrows);
@@ -189,7 +190,7 @@ class WeaponBowsTest {
 		inCone.m_146870_();
 		assertNull(HowlingArrowHandler.findTarget(LEVEL, player));
 
-		Arrow guided = new Arrow(LEVEL, 3190, 65, -98);
+		Arrow guided = Game.arrow(LEVEL, 3190, 65, -98);
 		guided.m_20256_(new Vec3(0, 0, 1));
 		LEVEL.m_7967_(guided);
 		HowlingArrowHandler.track(LEVEL, guided, side.m_20148_());
@@ -197,7 +198,7 @@ class WeaponBowsTest {
 		assertTrue(guided.m_20184_().f_82479_ > 0.1);
 
 		guided.m_146870_();
-		Arrow free = new Arrow(LEVEL, 3192, 80, -98);
+		Arrow free = Game.arrow(LEVEL, 3192, 80, -98);
 		free.m_20256_(new Vec3(0, 0, 1));
 		LEVEL.m_7967_(free);
 		LEVEL.sentParticles.clear();
@@ -278,8 +279,8 @@ class WeaponBowsTest {
 		for (int z = 30; z < 40; z++)
 			LEVEL.m_7731_(new BlockPos(3130, 70, z), Blocks.f_49990_.m_49966_(), 3);
 		try {
-			Arrow wet = new Arrow(LEVEL, 3130.5, 70.5, 30.5);
-			Arrow dry = new Arrow(LEVEL, 3140.5, 70.5, 30.5);
+			Arrow wet = Game.arrow(LEVEL, 3130.5, 70.5, 30.5);
+			Arrow dry = Game.arrow(LEVEL, 3140.5, 70.5, 30.5);
 			for (Arrow arrow : new Arrow[] { wet, dry }) {
 				arrow.m_20256_(new Vec3(0, 0, 1));
 				LEVEL.m_7967_(arrow);

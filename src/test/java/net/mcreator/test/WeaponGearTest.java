@@ -17,6 +17,7 @@ import net.mcreator.test.init.LifeBeyondModMobEffects;
 import net.mcreator.test.skill.WhiteStormMarkHandler;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -131,7 +132,7 @@ class WeaponGearTest {
 		ItemFrame frame = Game.spawn(EntityType.f_20462_, 3005, 65, 0, 1);
 		picker.m_150109_().f_35977_ = 0;
 		picker.interactOn(frame, InteractionHand.MAIN_HAND);
-		assertTrue(frame.m_31822_().m_41619_());
+		assertFalse(frame.m_20240_(new CompoundTag()).m_128441_("Item"));
 		assertEquals(1, katanas(picker));
 		frame.m_146870_();
 	}
@@ -323,7 +324,7 @@ class WeaponGearTest {
 		List<ItemEntity> drops = LEVEL.m_45976_(ItemEntity.class, zombie.m_20191_().m_82400_(2));
 		assertEquals(2, drops.size());
 		drops.forEach(d -> assertEquals(3, d.m_32055_().m_41613_()));
-		int xp = LEVEL.m_45976_(ExperienceOrb.class, zombie.m_20191_().m_82400_(2)).stream().mapToInt(ExperienceOrb::m_20801_).sum();
+		int xp = LEVEL.m_45976_(ExperienceOrb.class, zombie.m_20191_().m_82400_(2)).stream().mapToInt(o -> o.m_20240_(new CompoundTag()).m_128451_("Value")).sum();
 		assertEquals(10, xp);
 		drops.forEach(ItemEntity::m_146870_);
 		LEVEL.m_45976_(ExperienceOrb.class, zombie.m_20191_().m_82400_(2)).forEach(ExperienceOrb::m_146870_);
@@ -444,7 +445,7 @@ class WeaponGearTest {
 		player.m_150109_().m_6836_(5, blade);
 		Game.ticks(1);
 		assertFalse(blade.m_41783_().m_128471_("life_flow"));
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
+		ServerLevel nether = Game.level(Level.f_46429_);
 		player.m_8999_(nether, 3080, 64, 0, 0, 0);
 		Game.ticks(1);
 		assertTrue(blade.m_41783_().m_128471_("life_flow"));

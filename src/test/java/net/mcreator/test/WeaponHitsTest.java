@@ -17,6 +17,7 @@ import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModMobEffects;
 import net.mcreator.test.item.MurasamaKatanaItem;
 import net.minecraft.ChatFormatting;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -254,7 +255,7 @@ class WeaponHitsTest {
 		}
 		assertTrue(proc && miss);
 
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
+		ServerLevel nether = Game.level(Level.f_46429_);
 		player.m_8999_(nether, X, 64, 60, 0, 0);
 		Blaze blaze = EntityType.f_20551_.m_20615_(nether);
 		blaze.m_6034_(X + 1, 64, 60);
@@ -306,7 +307,7 @@ class WeaponHitsTest {
 			List<String> sounds = hit(player, zombie);
 			assertTrue(zombie.m_21224_());
 			List<ExperienceOrb> orbs = Game.overworld().m_45976_(ExperienceOrb.class, new AABB(X - 3, 60, 97, X + 4, 68, 103));
-			boolean orb = orbs.stream().anyMatch(o -> o.m_20801_() == 10);
+			boolean orb = orbs.stream().anyMatch(o -> o.m_20240_(new CompoundTag()).m_128451_("Value") == 10);
 			orbs.forEach(Entity::m_146870_);
 			zombie.m_146870_();
 			if (sounds.contains("holy-effect")) {

@@ -267,7 +267,7 @@ class WeaponSkillsTest {
 	@Test
 	void hellfireStrikeDashesThroughAndStrikesEachTargetTwiceAsHardInTheNether() throws ReflectiveOperationException {
 		assertEquals(List.of(18f, 36f, 18f, 58f), hellfire("Hellfire", Game.overworld(), -60));
-		assertEquals(List.of(36f, 72f, 36f, 116f), hellfire("Helheim", Game.SERVER.m_129880_(Level.f_46429_), -60));
+		assertEquals(List.of(36f, 72f, 36f, 116f), hellfire("Helheim", Game.level(Level.f_46429_), -60));
 		ServerPlayer ungated = caster("NoHelheim", -60, LifeBeyondModItems.BLADEOF_SAMSARA, null);
 		ungated.useItem(InteractionHand.MAIN_HAND);
 		assertEquals(0, cooldown(ungated, LifeBeyondModItems.BLADEOF_SAMSARA.get()));

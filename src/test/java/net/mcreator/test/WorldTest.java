@@ -171,31 +171,31 @@ class WorldTest {
 		Block voidBlock = LifeBeyondModBlocks.VOIDBLOCK.get(), condensed = LifeBeyondModBlocks.CONDENSED_VOID_BLOCK.get();
 		BlockPos log = new BlockPos(X + 20, 70, 0), leaf = new BlockPos(X + 24, 74, 0);
 		set(log, voidBlock);
-		set(log.m_122029_(), Blocks.f_49999_);
-		set(log.m_122029_().m_7494_(), Blocks.f_50050_);
+		set(log.m_7918_(1, 0, 0), Blocks.f_49999_);
+		set(log.m_7918_(1, 0, 0).m_7494_(), Blocks.f_50050_);
 		assertFalse(VoidSpreadProcedure.voidSpread(level, log, 1.0F));
-		assertSame(LifeBeyondModBlocks.LIFELESS_LOG.get(), block(log.m_122029_()));
-		assertTrue(level.m_8055_(log.m_122029_().m_7494_()).m_61143_(LeavesBlock.f_54419_), "leaves kept from decay");
+		assertSame(LifeBeyondModBlocks.LIFELESS_LOG.get(), block(log.m_7918_(1, 0, 0)));
+		assertTrue(level.m_8055_(log.m_7918_(1, 0, 0).m_7494_()).m_61143_(LeavesBlock.f_54419_), "leaves kept from decay");
 
 		int vines = 0;
 		for (int i = 0; i < 20; i++) {
 			BlockPos v = leaf.m_7918_(0, 0, i * 3);
 			set(v, voidBlock);
-			set(v.m_122029_(), Blocks.f_50050_);
+			set(v.m_7918_(1, 0, 0), Blocks.f_50050_);
 			VoidSpreadProcedure.voidSpread(level, v, 1.0F);
-			assertSame(LifeBeyondModBlocks.LIFELESS_LEAVES.get(), block(v.m_122029_()));
-			assertTrue(level.m_8055_(v.m_122029_()).m_61143_(LeavesBlock.f_54419_), "the void's leaves are persistent");
-			if (block(v.m_122029_().m_7495_()) == LifeBeyondModBlocks.LIFELESS_VINES.get())
+			assertSame(LifeBeyondModBlocks.LIFELESS_LEAVES.get(), block(v.m_7918_(1, 0, 0)));
+			assertTrue(level.m_8055_(v.m_7918_(1, 0, 0)).m_61143_(LeavesBlock.f_54419_), "the void's leaves are persistent");
+			if (block(v.m_7918_(1, 0, 0).m_7495_()) == LifeBeyondModBlocks.LIFELESS_VINES.get())
 				vines++;
-			assertSame(Blocks.f_50016_, block(v.m_122029_().m_6625_(4)), "vines are 1..3 long");
+			assertSame(Blocks.f_50016_, block(v.m_7918_(1, 0, 0).m_6625_(4)), "vines are 1..3 long");
 		}
 		assertTrue(vines > 2 && vines < 18, "about half the leaves grow vines: " + vines);
 
 		BlockPos stone = new BlockPos(X + 20, 80, 0);
 		set(stone, voidBlock);
-		set(stone.m_122012_(), Blocks.f_50069_);
+		set(stone.m_7918_(0, 0, -1), Blocks.f_50069_);
 		VoidSpreadProcedure.voidSpread(level, stone, 1.0F);
-		assertSame(voidBlock, block(stone.m_122012_()));
+		assertSame(voidBlock, block(stone.m_7918_(0, 0, -1)));
 
 		BlockPos deep = new BlockPos(X + 20, 90, 6), shallow = new BlockPos(X + 22, 90, 6);
 		for (BlockPos base : new BlockPos[] { deep, shallow }) {
@@ -214,9 +214,9 @@ class WorldTest {
 		set(dense, voidBlock);
 		for (Direction d : new Direction[] { Direction.UP, Direction.DOWN, Direction.NORTH, Direction.SOUTH, Direction.WEST })
 			set(dense.m_121945_(d), condensed);
-		set(dense.m_122029_(), Blocks.f_50069_);
+		set(dense.m_7918_(1, 0, 0), Blocks.f_50069_);
 		assertFalse(VoidSpreadProcedure.voidSpread(level, dense, 1.0F), "5 void neighbours: 1 - 5 x 22% < 0");
-		assertSame(Blocks.f_50069_, block(dense.m_122029_()));
+		assertSame(Blocks.f_50069_, block(dense.m_7918_(1, 0, 0)));
 	}
 
 	@Test
@@ -225,12 +225,12 @@ class WorldTest {
 		set(base.m_7495_(), LifeBeyondModBlocks.CONDENSED_VOID_BLOCK.get());
 		set(base.m_7494_(), Blocks.f_49999_);
 		set(base.m_6630_(2), Blocks.f_50050_);
-		set(base.m_6630_(5).m_122029_(), Blocks.f_50050_);
+		set(base.m_6630_(5).m_7918_(1, 0, 0), Blocks.f_50050_);
 		set(lone.m_7494_(), Blocks.f_49999_);
 		set(lone.m_6630_(2), Blocks.f_50050_);
 		set(base, LifeBeyondModBlocks.LIFELESS_LOG.get());
 		set(lone, LifeBeyondModBlocks.LIFELESS_LOG.get());
-		assertTrue(level().m_8055_(base.m_6630_(5).m_122029_()).m_61143_(LeavesBlock.f_54419_), "leaves within 5 persistent");
+		assertTrue(level().m_8055_(base.m_6630_(5).m_7918_(1, 0, 0)).m_61143_(LeavesBlock.f_54419_), "leaves within 5 persistent");
 		Game.ticks(41);
 		assertSame(LifeBeyondModBlocks.LIFELESS_LOG.get(), block(base.m_7494_()), "grounded tree: next step within 20..40");
 		assertSame(Blocks.f_49999_, block(lone.m_7494_()), "not on void: 300..500 ticks");
@@ -335,8 +335,8 @@ class WorldTest {
 		ServerLevel from = p.m_284548_();
 		double px = p.m_20185_(), py = p.m_20186_(), pz = p.m_20189_();
 		BlockPos at = new BlockPos(X + 100, 64, -150);
-		Object[][] cases = { { level(), LifeBeyondModItems.COREOF_LIFE.get() }, { Game.SERVER.m_129880_(Level.f_46429_), LifeBeyondModItems.COREOF_AGONY.get() },
-				{ Game.SERVER.m_129880_(Level.f_46430_), LifeBeyondModItems.COREOF_VOID.get() } };
+		Object[][] cases = { { level(), LifeBeyondModItems.COREOF_LIFE.get() }, { Game.level(Level.f_46429_), LifeBeyondModItems.COREOF_AGONY.get() },
+				{ Game.level(Level.f_46430_), LifeBeyondModItems.COREOF_VOID.get() } };
 		for (Object[] c : cases) {
 			ServerLevel l = (ServerLevel) c[0];
 			p.m_8999_(l, at.m_123341_() + 0.5, 65, at.m_123343_() + 0.5, 0, 0);
@@ -399,7 +399,7 @@ class WorldTest {
 
 	@Test
 	void soulStoneReplacesValleyNetherrackBelow128() {
-		ServerLevel nether = Game.SERVER.m_129880_(Level.f_46429_);
+		ServerLevel nether = Game.level(Level.f_46429_);
 		ChunkPos valley = new ChunkPos(375, 0);
 		nether.fillBiome(valley, Biomes.f_48199_);
 		BlockPos low = new BlockPos(6001, 50, 1), high = new BlockPos(6001, 130, 1), wastes = new BlockPos(6017, 50, 1);

@@ -43,14 +43,6 @@ public class BlockPos extends Vec3i {
 		return m_7918_(0, -n, 0);
 	}
 
-	public BlockPos m_122012_() {
-		return m_121945_(Direction.NORTH);
-	}
-
-	public BlockPos m_122029_() {
-		return m_121945_(Direction.EAST);
-	}
-
 	public BlockPos m_121945_(Direction d) {
 		return m_5484_(d, 1);
 	}

@@ -12,9 +12,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class NbtUtils {
-	private NbtUtils() {
-	}
-
 	public static IntArrayTag m_129226_(UUID uuid) {
 		long most = uuid.getMostSignificantBits();
 		long least = uuid.getLeastSignificantBits();

@@ -31,10 +31,6 @@ public class MinecraftServer {
 		ServerLifecycleHooks.setCurrentServer(this);
 	}
 
-	public ServerLevel m_129880_(ResourceKey<Level> key) {
-		return levels.get(key);
-	}
-
 	public ServerLevel m_129783_() {
 		return levels.get(Level.f_46428_);
 	}

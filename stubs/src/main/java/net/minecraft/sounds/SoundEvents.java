@@ -7,12 +7,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** The game's sounds the mod and the stand-in name, with the game's ids. */
 public class SoundEvents {
 	public static final SoundEvent f_11672_ = register("item.armor.equip_chain");
-	public static final SoundEvent f_11673_ = register("item.armor.equip_diamond");
 	public static final SoundEvent f_11676_ = register("item.armor.equip_gold");
-	public static final SoundEvent f_11677_ = register("item.armor.equip_iron");
 	public static final SoundEvent f_11678_ = register("item.armor.equip_leather");
-	public static final SoundEvent f_11679_ = register("item.armor.equip_netherite");
-	public static final SoundEvent f_11680_ = register("item.armor.equip_turtle");
 	public static final SoundEvent f_11687_ = register("entity.arrow.shoot");
 	public static final SoundEvent f_11852_ = register("entity.enderman.teleport");
 	public static final SoundEvent f_11867_ = register("entity.evoker.prepare_attack");

@@ -11,18 +11,12 @@ import net.minecraftforge.eventbus.api.Event;
 /** Cancel: the game event reaches no listener (sculk sensors, wardens...). */
 @Cancelable
 public class VanillaGameEvent extends Event {
-	private final Level level;
 	private final GameEvent vanillaEvent;
 	private final GameEvent.Context context;
 
 	public VanillaGameEvent(Level level, GameEvent vanillaEvent, Vec3 pos, GameEvent.Context context) {
-		this.level = level;
 		this.vanillaEvent = vanillaEvent;
 		this.context = context;
-	}
-
-	public Level getLevel() {
-		return level;
 	}
 
 	public Entity getCause() {
@@ -31,9 +25,5 @@ public class VanillaGameEvent extends Event {
 
 	public GameEvent getVanillaEvent() {
 		return vanillaEvent;
-	}
-
-	public GameEvent.Context getContext() {
-		return context;
 	}
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 public class PacketDistributor<T> {
 	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>((target, p) -> target == p);
 	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>((dim, p) -> p.m_9236_().m_46472_() == dim);
-	public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(null);
 
 	private final BiPredicate<T, ServerPlayer> reaches;
 

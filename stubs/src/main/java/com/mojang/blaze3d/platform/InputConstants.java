@@ -23,7 +23,7 @@ public class InputConstants {
 	}
 
 	public enum Type {
-		KEYSYM, SCANCODE, MOUSE;
+		KEYSYM, MOUSE;
 
 		public Key m_84895_(int value) {
 			return new Key(this, value);

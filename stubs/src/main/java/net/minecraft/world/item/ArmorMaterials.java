@@ -10,11 +10,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 public enum ArmorMaterials implements ArmorMaterial {
 	LEATHER("leather", 5, new int[] {1, 2, 3, 1}, 15, SoundEvents.f_11678_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42454_)),
 	CHAIN("chainmail", 15, new int[] {1, 4, 5, 2}, 12, SoundEvents.f_11672_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42416_)),
-	IRON("iron", 15, new int[] {2, 5, 6, 2}, 9, SoundEvents.f_11677_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42416_)),
-	GOLD("gold", 7, new int[] {1, 3, 5, 2}, 25, SoundEvents.f_11676_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42417_)),
-	DIAMOND("diamond", 33, new int[] {3, 6, 8, 3}, 10, SoundEvents.f_11673_, 2.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42415_)),
-	TURTLE("turtle", 25, new int[] {2, 5, 6, 2}, 9, SoundEvents.f_11680_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42355_)),
-	NETHERITE("netherite", 37, new int[] {3, 6, 8, 3}, 15, SoundEvents.f_11679_, 3.0F, 0.1F, () -> Ingredient.m_43929_(Items.f_42418_));
+	GOLD("gold", 7, new int[] {1, 3, 5, 2}, 25, SoundEvents.f_11676_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42417_));
 
 	/** Durability per unit of the multiplier, by boots, leggings, chestplate, helmet. */
 	private static final int[] HEALTH_FOR_TYPE = {13, 15, 16, 11};

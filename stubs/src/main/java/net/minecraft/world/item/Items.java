@@ -11,7 +11,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** The game's items the mod names, with the game's ids; every block of the game's Blocks gets its BlockItem, as in the game. */
 public class Items {
 	public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
-	public static final Item f_42355_ = register("scute", new Item(new Item.Properties()));
 	public static final Item f_42386_ = register("iron_axe", new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
 	public static final Item f_42401_ = register("string", new Item(new Item.Properties()));
 	public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
@@ -19,7 +18,6 @@ public class Items {
 	public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
 	public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
 	public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
-	public static final Item f_42418_ = register("netherite_ingot", new Item(new Item.Properties().m_41486_()));
 	public static final Item f_42433_ = register("golden_axe", new AxeItem(Tiers.GOLD, 6.0F, -3.0F, new Item.Properties()));
 	public static final Item f_42454_ = register("leather", new Item(new Item.Properties()));
 	public static final Item f_42484_ = register("flint", new Item(new Item.Properties()));

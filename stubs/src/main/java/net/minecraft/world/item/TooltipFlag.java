@@ -2,8 +2,8 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-	Default NORMAL = new Default(false, false);
+	Default NORMAL = new Default();
 
-	record Default(boolean advanced, boolean creative) implements TooltipFlag {
+	record Default() implements TooltipFlag {
 	}
 }

@@ -16,10 +16,6 @@ public class ItemFrame extends HangingEntity {
 		super(type, level);
 	}
 
-	public ItemStack m_31822_() {
-		return item;
-	}
-
 	public void m_31805_(ItemStack stack) {
 		item = stack.m_41777_();
 		item.m_41764_(Math.min(1, item.m_41613_()));

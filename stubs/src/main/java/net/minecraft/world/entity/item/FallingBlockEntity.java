@@ -41,10 +41,6 @@ public class FallingBlockEntity extends Entity {
 		return entity;
 	}
 
-	public BlockState m_31980_() {
-		return blockState;
-	}
-
 	public void m_149656_(float perDistance, int max) {
 		hurtEntities = true;
 		fallDamagePerDistance = perDistance;

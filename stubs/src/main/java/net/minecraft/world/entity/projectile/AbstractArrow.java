@@ -65,10 +65,6 @@ public abstract class AbstractArrow extends Projectile {
 		critArrow = crit;
 	}
 
-	public boolean m_36792_() {
-		return critArrow;
-	}
-
 	public void m_36790_(boolean noPhysics) {
 		this.noPhysics = noPhysics;
 	}

@@ -13,9 +13,6 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-	private ProjectileUtil() {
-	}
-
 	/** The first block (level clip) or entity the projectile's motion this tick runs into, or a miss. */
 	public static HitResult m_278158_(Entity projectile, Predicate<Entity> filter) {
 		Vec3 motion = projectile.m_20184_();

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.gameevent;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class GameEvent {
 	public static final GameEvent f_157777_ = new GameEvent("projectile_land", 16);
@@ -22,9 +21,9 @@ public class GameEvent {
 		return "Game Event{ " + name + " , " + notificationRadius + "}";
 	}
 
-	public record Context(Entity f_223711_, BlockState f_223712_) {
+	public record Context(Entity f_223711_) {
 		public static GameEvent.Context m_223717_(Entity source) {
-			return new Context(source, null);
+			return new Context(source);
 		}
 	}
 }
