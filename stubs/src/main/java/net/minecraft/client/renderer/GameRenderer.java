@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public class GameRenderer {
 	private final Minecraft minecraft;
 	private final Camera mainCamera = new Camera();
-	private float fov = 1.0F;
 	private ItemStack itemActivationItem;
 	private int itemActivationTicks;
 
@@ -35,9 +34,8 @@ public class GameRenderer {
 	/** Host: one client tick of the renderer. */
 	public void tick() {
 		LocalPlayer player = minecraft.f_91074_;
-		float target = player != null ? player.m_108565_() : 1.0F;
-		fov += (target - fov) * 0.5F;
-		fov = Math.max(0.1F, Math.min(1.5F, fov));
+		if (player != null)
+			player.m_108565_();
 		mainCamera.follow(player);
 		if (itemActivationTicks > 0 && --itemActivationTicks == 0)
 			itemActivationItem = null;
