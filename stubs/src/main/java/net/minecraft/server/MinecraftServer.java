@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
@@ -30,10 +29,6 @@ public class MinecraftServer {
 		for (ResourceKey<Level> key : new ResourceKey[] {Level.f_46428_, Level.f_46429_, Level.f_46430_})
 			levels.put(key, new ServerLevel(this, key));
 		ServerLifecycleHooks.setCurrentServer(this);
-	}
-
-	public ServerLevel m_129880_(ResourceKey<Level> key) {
-		return levels.get(key);
 	}
 
 	public ServerLevel m_129783_() {
@@ -58,11 +53,6 @@ public class MinecraftServer {
 
 	public GameRules m_129900_() {
 		return gameRules;
-	}
-
-	public void m_7835_(Difficulty difficulty, boolean force) {
-		for (ServerLevel level : levels.values())
-			level.setDifficulty(difficulty);
 	}
 
 	/** Runs the task: the stand-in's server is single-threaded and a task from the server thread runs at once, as in the game. */

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 
 public abstract class Goal {
 	public enum Flag {
-		MOVE, LOOK, JUMP, TARGET
+		MOVE, LOOK
 	}
 
 	private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
@@ -40,14 +40,6 @@ public abstract class Goal {
 
 	public EnumSet<Flag> m_7684_() {
 		return flags;
-	}
-
-	protected int m_183277_(int ticks) {
-		return m_183429_() ? ticks : m_186073_(ticks);
-	}
-
-	protected static int m_186073_(int ticks) {
-		return (ticks + 1) / 2;
 	}
 
 	@Override
