@@ -343,7 +343,7 @@ class ClientTest {
 		}
 		ItemStack samsara = new ItemStack(LifeBeyondModItems.BLADEOF_SAMSARA.get());
 		assertEquals(0, property(samsara, "life_beyond:nether_state", p));
-		p.m_8999_(Game.SERVER.m_129880_(Level.f_46429_), X + 3, 64, Z + 3, 0, 0);
+		p.m_8999_(Game.level(Level.f_46429_), X + 3, 64, Z + 3, 0, 0);
 		assertEquals(1, property(samsara, "life_beyond:nether_state", p));
 		Game.SERVER.m_6846_().remove(p);
 	}

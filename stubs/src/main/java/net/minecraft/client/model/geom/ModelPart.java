@@ -43,6 +43,11 @@ public final class ModelPart {
 		return part;
 	}
 
+	/** Host: the cubes of this part, what the armour layer would draw. */
+	public List<Cube> cubes() {
+		return cubes;
+	}
+
 	public void m_104299_(PoseStack poseStack) {
 		poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
 		if (f_104203_ != 0.0F || f_104204_ != 0.0F || f_104205_ != 0.0F)
