@@ -75,6 +75,7 @@ class CuriosTest {
 		ServerLevel level = Game.level(dim);
 		T e = type.m_20615_(level);
 		e.m_6034_(x, 64, z);
+		e.m_217043_().m_188584_(0); // its first roll (0.73) makes no Veredicto of it
 		level.m_7967_(e);
 		spawned.add(e);
 		return e;

@@ -259,9 +259,11 @@ class WeaponHitsTest {
 		player.m_8999_(nether, X, 64, 60, 0, 0);
 		Blaze blaze = EntityType.f_20551_.m_20615_(nether);
 		blaze.m_6034_(X + 1, 64, 60);
+		blaze.m_217043_().m_188584_(0); // its first roll (0.73) makes no Veredicto of it
 		nether.m_7967_(blaze);
 		Zombie netherZombie = EntityType.f_20501_.m_20615_(nether);
 		netherZombie.m_6034_(X + 3, 64, 60);
+		netherZombie.m_217043_().m_188584_(0);
 		nether.m_7967_(netherZombie);
 		for (int i = 0; i < 100 && blaze.m_146888_() == 0; i++) {
 			netherZombie.m_20095_();

@@ -99,6 +99,7 @@ class WeaponSkillsTest {
 	private static Zombie zombie(Level level, double x, double z, double health) {
 		Zombie zombie = EntityType.f_20501_.m_20615_(level);
 		zombie.m_6034_(x, 64, z);
+		zombie.m_217043_().m_188584_(0); // its first roll (0.73) makes no Veredicto of it
 		zombie.m_21051_(Attributes.f_22276_).m_22100_(health);
 		zombie.m_21153_((float) health);
 		level.m_7967_(zombie);
