@@ -1,6 +1,8 @@
 package net.mcreator.test;
 
 import java.lang.reflect.Field;
+import java.util.Random;
+import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -90,6 +92,13 @@ public final class Game {
 		ItemStack stack = new ItemStack(item);
 		stack.m_41663_(enchantment, level);
 		return stack;
+	}
+
+	/** The first seed whose java.util.Random (as the stand-in's RandomSource) passes the test. */
+	public static long seed(Predicate<Random> test) {
+		for (long s = 0;; s++)
+			if (test.test(new Random(s)))
+				return s;
 	}
 
 	/** A flag the stand-in keeps where the game would sync it to the client (it draws nothing). */

@@ -55,17 +55,10 @@ class MobsTest {
 		return Game.overworld();
 	}
 
-	/** The first seed whose java.util.Random (as the stand-in's RandomSource) passes the test. */
-	private static long seed(Predicate<Random> test) {
-		for (long s = 0;; s++)
-			if (test.test(new Random(s)))
-				return s;
-	}
-
 	private static <T extends Entity> T spawn(ServerLevel level, EntityType<T> type, double x, double y, double z) {
 		T e = type.m_20615_(level);
 		e.m_6034_(x, y, z);
-		e.m_217043_().m_188584_(seed(r -> r.nextDouble() > 0.1));
+		e.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() > 0.1));
 		level.m_7967_(e);
 		return e;
 	}
@@ -178,11 +171,11 @@ class MobsTest {
 		lucky.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42386_));
 		victim.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42386_));
 		Mob enderman = spawn(EntityType.f_20566_, X + 2, 30);
-		seedLevel(seed(r -> r.nextDouble() > 0.25));
+		seedLevel(Game.seed(r -> r.nextDouble() > 0.25));
 		enderman.m_7327_(lucky);
 		assertFalse(lucky.m_21205_().m_41619_());
 		assertNull(lucky.m_21124_(MobEffects.f_216964_));
-		seedLevel(seed(r -> r.nextDouble() <= 0.25));
+		seedLevel(Game.seed(r -> r.nextDouble() <= 0.25));
 		enderman.m_7327_(victim);
 		assertTrue(victim.m_21205_().m_41619_());
 		assertTrue(around(ItemEntity.class, 30).stream().anyMatch(i -> i.m_32055_().m_150930_(Items.f_42386_)));
@@ -194,11 +187,11 @@ class MobsTest {
 		ServerPlayer a = Game.join("BiteA", X, 64, 40);
 		ServerPlayer b = Game.join("BiteB", X + 6, 64, 40);
 		Mob spider = spawn(EntityType.f_20479_, X + 2, 40);
-		seedLevel(seed(r -> r.nextDouble() >= 0.25));
+		seedLevel(Game.seed(r -> r.nextDouble() >= 0.25));
 		spider.m_7327_(a);
 		effect(a, MobEffects.f_19614_, 0, 100);
 		assertTrue(level().m_8055_(a.m_20183_()).m_60795_());
-		seedLevel(seed(r -> r.nextDouble() < 0.25));
+		seedLevel(Game.seed(r -> r.nextDouble() < 0.25));
 		BlockPos at = b.m_20183_();
 		spider.m_7327_(b);
 		effect(b, MobEffects.f_19614_, 0, 100);
@@ -248,10 +241,10 @@ class MobsTest {
 		ServerPlayer spared = Game.join("CurseA", X, 64, 60);
 		ServerPlayer cursed = Game.join("CurseB", X + 10, 64, 60);
 		Mob vindicator = spawn(EntityType.f_20493_, X + 5, 60);
-		seedLevel(seed(r -> r.nextDouble() >= 0.10));
+		seedLevel(Game.seed(r -> r.nextDouble() >= 0.10));
 		vindicator.m_7327_(spared);
 		assertNull(spared.m_21124_(MobEffects.f_19613_));
-		seedLevel(seed(r -> r.nextDouble() < 0.10));
+		seedLevel(Game.seed(r -> r.nextDouble() < 0.10));
 		vindicator.m_7327_(cursed);
 		effect(cursed, MobEffects.f_216964_, 2, 80);
 		effect(cursed, MobEffects.f_19613_, 0, 100);
@@ -265,7 +258,7 @@ class MobsTest {
 	void endermanRecoil() {
 		ServerPlayer player = Game.join("Recoil", X, 64, 70);
 		Mob enderman = spawn(EntityType.f_20566_, X + 2, 70);
-		long s = seed(r -> r.nextDouble() < 0.5);
+		long s = Game.seed(r -> r.nextDouble() < 0.5);
 		Random expected = new Random(s);
 		expected.nextDouble();
 		double vx = expected.nextDouble() * 2 - 1, vz = expected.nextDouble() * 2 - 1;
@@ -275,7 +268,7 @@ class MobsTest {
 		assertEquals(vz, player.m_20184_().f_82481_, 1e-9);
 		player.m_20334_(0, 0, 0);
 		enderman.f_19802_ = 0;
-		seedLevel(seed(r -> r.nextDouble() >= 0.5));
+		seedLevel(Game.seed(r -> r.nextDouble() >= 0.5));
 		player.m_5706_(enderman);
 		assertEquals(Vec3.f_82478_, player.m_20184_());
 	}
@@ -285,10 +278,10 @@ class MobsTest {
 		ServerPlayer plain = Game.join("CreeperA", X, 64, 80);
 		ServerPlayer hit = Game.join("CreeperB", X + 6, 64, 80);
 		Mob creeper = spawn(EntityType.f_20558_, X + 3, 80);
-		seedLevel(seed(r -> r.nextDouble() >= 0.15));
+		seedLevel(Game.seed(r -> r.nextDouble() >= 0.15));
 		plain.m_6469_(creeper.m_269291_().m_269333_(creeper), 4);
 		assertEquals(16.0F, plain.m_21223_());
-		seedLevel(seed(r -> r.nextDouble() < 0.15));
+		seedLevel(Game.seed(r -> r.nextDouble() < 0.15));
 		hit.m_6469_(creeper.m_269291_().m_269333_(creeper), 4);
 		assertEquals(6.0F, hit.m_21223_());
 		effect(hit, MobEffects.f_19610_, 1, 60);
@@ -324,11 +317,11 @@ class MobsTest {
 	void illagerFangsRings() {
 		Game.floor(BlockPos.m_274561_(X, 63, 100), 8);
 		LivingEntity spared = spawn(EntityType.f_20495_, X - 10, 100);
-		seedLevel(seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() > 0.5));
+		seedLevel(Game.seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() > 0.5));
 		kill(spared);
 		assertEquals(0, around(EvokerFangs.class, 100).size());
 		LivingEntity witch = spawn(EntityType.f_20495_, X, 100);
-		seedLevel(seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() <= 0.5));
+		seedLevel(Game.seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() <= 0.5));
 		kill(witch);
 		assertEquals(8, around(EvokerFangs.class, 100).size());
 		Game.ticks(6);
@@ -339,11 +332,11 @@ class MobsTest {
 	void blazeBurst() {
 		LivingEntity calm = spawn(EntityType.f_20551_, X, 110);
 		int explosions = level().explosions.size();
-		seedLevel(seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() >= 0.10));
+		seedLevel(Game.seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() >= 0.10));
 		kill(calm);
 		assertEquals(explosions, level().explosions.size());
 		LivingEntity blaze = spawn(EntityType.f_20551_, X + 5, 110);
-		seedLevel(seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() < 0.10));
+		seedLevel(Game.seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && r.nextDouble() < 0.10));
 		kill(blaze);
 		assertEquals(explosions + 1, level().explosions.size());
 		var blast = level().explosions.get(explosions);
@@ -378,7 +371,7 @@ class MobsTest {
 
 	@Test
 	void evokerSpellsByDistance() {
-		long line = seed(r -> r.nextFloat() >= 0.25F && !r.nextBoolean());
+		long line = Game.seed(r -> r.nextFloat() >= 0.25F && !r.nextBoolean());
 		Evoker far = cast(120, 16, line, false);
 		int t = warmup(far, e -> around(EvokerFangs.class, 120).size() > 0);
 		assertEquals(SpellcasterIllager.IllagerSpell.FANGS, far.m_33737_());
@@ -391,16 +384,16 @@ class MobsTest {
 		Game.ticks(62);
 		assertEquals(SpellcasterIllager.IllagerSpell.FANGS, far.m_33737_());
 
-		Evoker mid = cast(150, 9, seed(r -> r.nextFloat() >= 0.25F), true);
+		Evoker mid = cast(150, 9, Game.seed(r -> r.nextFloat() >= 0.25F), true);
 		Game.ticks(1);
 		assertEquals(SpellcasterIllager.IllagerSpell.FANGS, mid.m_33737_());
 		assertEquals(33, warmup(mid, e -> around(LargeFireball.class, 150).size() > 0));
 
-		Evoker near = cast(180, 5, seed(r -> r.nextFloat() >= 0.25F && r.nextBoolean()), false);
+		Evoker near = cast(180, 5, Game.seed(r -> r.nextFloat() >= 0.25F && r.nextBoolean()), false);
 		warmup(near, e -> around(EvokerFangs.class, 180).size() > 0);
 		assertEquals(12, around(EvokerFangs.class, 180).size());
 
-		Evoker stalactites = cast(-180, 5, seed(r -> r.nextFloat() >= 0.25F && !r.nextBoolean()), false);
+		Evoker stalactites = cast(-180, 5, Game.seed(r -> r.nextFloat() >= 0.25F && !r.nextBoolean()), false);
 		warmup(stalactites, e -> around(FallingBlockEntity.class, -180).size() > 0);
 		assertEquals(5, around(FallingBlockEntity.class, -180).size());
 		Game.ticks(4);
@@ -411,7 +404,7 @@ class MobsTest {
 
 	@Test
 	void evokerIceThrowHitsTheTarget() {
-		Evoker evoker = cast(-30, 8, seed(r -> r.nextFloat() < 0.25F), false);
+		Evoker evoker = cast(-30, 8, Game.seed(r -> r.nextFloat() < 0.25F), false);
 		LivingEntity target = evoker.m_5448_();
 		Game.ticks(1);
 		assertEquals(SpellcasterIllager.IllagerSpell.SUMMON_VEX, evoker.m_33737_());
@@ -429,10 +422,10 @@ class MobsTest {
 		Evoker evoker = spawn(EntityType.f_20568_, X, -60);
 		evoker.f_21345_.m_262460_(g -> g instanceof CustomEvokerSpellGoal);
 		evoker.m_6710_(target);
-		evoker.m_217043_().m_188584_(seed(r -> r.nextFloat() >= 0.5F));
+		evoker.m_217043_().m_188584_(Game.seed(r -> r.nextFloat() >= 0.5F));
 		Game.ticks(2);
 		assertEquals(X, evoker.m_20185_());
-		evoker.m_217043_().m_188584_(seed(r -> r.nextFloat() < 0.5F));
+		evoker.m_217043_().m_188584_(Game.seed(r -> r.nextFloat() < 0.5F));
 		Game.ticks(40);
 		double moved = evoker.m_20185_() - X;
 		assertTrue(moved >= 8 - 3 && moved <= 16 + 3, "moved " + moved);
@@ -445,7 +438,7 @@ class MobsTest {
 		ServerPlayer target = Game.join("Ghast" + (int) z, X + 20, 64, z);
 		Ghast ghast = spawn(EntityType.f_20453_, X, z);
 		ghast.m_6034_(X, 70, z);
-		ghast.m_217043_().m_188584_(seed(r -> {
+		ghast.m_217043_().m_188584_(Game.seed(r -> {
 			float f = r.nextFloat();
 			return (f < 0.34F ? 0 : f < 0.67F ? 1 : 2) == mode;
 		}));
@@ -499,22 +492,22 @@ class MobsTest {
 		ServerLevel nether = Game.level(Level.f_46429_);
 		ServerLevel end = Game.level(Level.f_46430_);
 		LivingEntity zombie = spawn(EntityType.f_20501_, X, -120);
-		seedLevel(seed(r -> roll(r, 0.03, true) && roll(r, 0.04, true)));
+		seedLevel(Game.seed(r -> roll(r, 0.03, true) && roll(r, 0.04, true)));
 		kill(zombie);
 		assertDrops(level(), zombie, LifeBeyondModItems.LIFE_ESSENCE.get(), LifeBeyondModItems.CHROMA_DUST.get());
 
 		LivingEntity spider = spawn(nether, EntityType.f_20479_, X, 64, -140);
-		nether.f_46441_.m_188584_(seed(r -> roll(r, 0.02, true) && roll(r, 0.04, false) && roll(r, 0.10, true) && roll(r, 0.035, true)));
+		nether.f_46441_.m_188584_(Game.seed(r -> roll(r, 0.02, true) && roll(r, 0.04, false) && roll(r, 0.10, true) && roll(r, 0.035, true)));
 		kill(spider);
 		assertDrops(nether, spider, LifeBeyondModItems.AGONY_ESSENCE.get(), LifeBeyondModItems.SPIDER_FANG.get(), LifeBeyondModItems.SPIDER_HEART.get());
 
 		LivingEntity shulker = spawn(end, EntityType.f_20521_, X, 64, -160);
-		end.f_46441_.m_188584_(seed(r -> roll(r, 0.01, true) && roll(r, 0.04, false) && roll(r, 0.02, true)));
+		end.f_46441_.m_188584_(Game.seed(r -> roll(r, 0.01, true) && roll(r, 0.04, false) && roll(r, 0.02, true)));
 		kill(shulker);
 		assertDrops(end, shulker, LifeBeyondModItems.VOID_ESSENCE.get(), LifeBeyondModItems.BROKEN_SHULKER_SHELL.get());
 
 		LivingEntity none = spawn(EntityType.f_20509_, X + 20, -120);
-		seedLevel(seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && roll(r, 0.025, false)));
+		seedLevel(Game.seed(r -> roll(r, 0.03, false) && roll(r, 0.04, false) && roll(r, 0.025, false)));
 		kill(none);
 		assertDrops(level(), none);
 	}

@@ -65,17 +65,11 @@ class VeredictoTest {
 		return Game.overworld();
 	}
 
-	private static long seed(Predicate<Random> test) {
-		for (long s = 0;; s++)
-			if (test.test(new Random(s)))
-				return s;
-	}
-
 	private static long below(double chance) {
-		return seed(r -> r.nextDouble() < chance);
+		return Game.seed(r -> r.nextDouble() < chance);
 	}
 
-	private static final long PLAIN = seed(r -> r.nextDouble() > 0.5);
+	private static final long PLAIN = Game.seed(r -> r.nextDouble() > 0.5);
 
 	private static <T extends Entity> T spawn(EntityType<T> type, double x, double z, long seed) {
 		return Game.spawn(type, x, 64, z, seed);
@@ -134,7 +128,7 @@ class VeredictoTest {
 		try {
 			level().m_8615_(1000);
 			LivingEntity plain = spawn(EntityType.f_20501_, X, 0, PLAIN);
-			LivingEntity zombie = spawn(EntityType.f_20501_, X + 2, 0, seed(r -> r.nextDouble() <= 0.01));
+			LivingEntity zombie = spawn(EntityType.f_20501_, X + 2, 0, Game.seed(r -> r.nextDouble() <= 0.01));
 			assertEquals("Undead Veredicto", name(zombie));
 			assertTrue(zombie.getPersistentData().m_128471_("IsVeredicto"));
 			assertNull(name(plain));
@@ -151,7 +145,7 @@ class VeredictoTest {
 						&& a.m_40401_() != ArmorMaterials.CHAIN, slot + ": " + armour);
 			}
 
-			long two = seed(r -> {
+			long two = Game.seed(r -> {
 				double d = r.nextDouble();
 				return d > 0.01 && d <= 0.02;
 			});
@@ -159,7 +153,7 @@ class VeredictoTest {
 			assertNull(name(spawn(EntityType.f_20501_, X + 4, 0, two)), "day 5: 1%");
 			level().m_8615_(5 * 24000 + 100);
 			assertEquals("Undead Veredicto", name(spawn(EntityType.f_20501_, X + 6, 0, two)), "day 6: 2%");
-			long five = seed(r -> {
+			long five = Game.seed(r -> {
 				double d = r.nextDouble();
 				return d > 0.04 && d <= 0.05;
 			});
@@ -171,7 +165,7 @@ class VeredictoTest {
 			Mob named = EntityType.f_20501_.m_20615_(level());
 			named.m_6034_(X + 12, 64, 0);
 			named.m_6593_(Component.m_237113_("Bob"));
-			named.m_217043_().m_188584_(seed(r -> r.nextDouble() <= 0.01));
+			named.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() <= 0.01));
 			level().m_7967_(named);
 			assertFalse(named.getPersistentData().m_128471_("IsVeredicto"));
 		} finally {
@@ -184,11 +178,11 @@ class VeredictoTest {
 		long time = level().m_46468_();
 		try {
 			level().m_8615_(1000);
-			Mob archer = spawn(EntityType.f_20524_, X, 10, seed(r -> r.nextDouble() <= 0.01 && r.nextDouble() < 0.85 && r.nextDouble() < 0.5));
+			Mob archer = spawn(EntityType.f_20524_, X, 10, Game.seed(r -> r.nextDouble() <= 0.01 && r.nextDouble() < 0.85 && r.nextDouble() < 0.5));
 			assertEquals("Skeletal Veredicto", name(archer));
 			assertTrue(archer.m_21205_().m_41720_() instanceof BowItem);
 			assertTrue(archer.f_21345_.m_148105_().stream().anyMatch(w -> w.m_26015_() instanceof RangedBowAttackGoal));
-			Mob fencer = spawn(EntityType.f_20524_, X + 3, 10, seed(r -> r.nextDouble() <= 0.01 && r.nextDouble() < 0.85 && r.nextDouble() >= 0.5));
+			Mob fencer = spawn(EntityType.f_20524_, X + 3, 10, Game.seed(r -> r.nextDouble() <= 0.01 && r.nextDouble() < 0.85 && r.nextDouble() >= 0.5));
 			assertFalse(fencer.m_21205_().m_41720_() instanceof BowItem);
 			assertFalse(fencer.f_21345_.m_148105_().stream().anyMatch(w -> w.m_26015_() instanceof RangedBowAttackGoal));
 		} finally {
@@ -207,13 +201,13 @@ class VeredictoTest {
 
 	@Test
 	void vrdOmenLeader() {
-		Pillager leader = captain(X, seed(r -> r.nextDouble() <= 0.35));
+		Pillager leader = captain(X, Game.seed(r -> r.nextDouble() <= 0.35));
 		assertEquals("Omen Leader", name(leader));
 		assertEquals(24.0 + 45, leader.m_21233_());
 		assertEquals(12.0, bonus(leader, Attributes.f_22284_, 2));
 		assertEquals(5.0, bonus(leader, Attributes.f_22285_, 3));
 		assertFalse(leader.m_6844_(EquipmentSlot.CHEST).m_41619_());
-		assertNull(name(captain(X + 3, seed(r -> r.nextDouble() > 0.35))));
+		assertNull(name(captain(X + 3, Game.seed(r -> r.nextDouble() > 0.35))));
 	}
 
 	@Test
@@ -229,7 +223,7 @@ class VeredictoTest {
 		assertTrue(blaze.getPersistentData().m_128471_("VrdNoKnockback"));
 		blaze.m_147240_(2.0, 1.0, 0.0);
 		assertEquals(Vec3.f_82478_, blaze.m_20184_());
-		assertNull(name(spawn(EntityType.f_20551_, X + 3, 30, seed(r -> r.nextDouble() >= 0.05))));
+		assertNull(name(spawn(EntityType.f_20551_, X + 3, 30, Game.seed(r -> r.nextDouble() >= 0.05))));
 	}
 
 	@Test
@@ -257,7 +251,7 @@ class VeredictoTest {
 		effect(spider, MobEffects.f_19596_, 4);
 		effect(spider, MobEffects.f_19606_, 0);
 		effect(spider, MobEffects.f_19600_, 0);
-		assertNull(name(spawn(EntityType.f_20479_, X + 3, 50, seed(r -> r.nextDouble() >= 0.05))));
+		assertNull(name(spawn(EntityType.f_20479_, X + 3, 50, Game.seed(r -> r.nextDouble() >= 0.05))));
 	}
 
 	@Test
@@ -317,12 +311,12 @@ class VeredictoTest {
 		ServerPlayer veiled = Game.join("Veiled", X + 2, 64, 90);
 		ServerPlayer spared = Game.join("NotVeiled", X - 2, 64, 90);
 		Mob ally = veredicto(EntityType.f_20501_, X, 93, "Undead Veredicto");
-		long hit = seed(r -> r.nextDouble() > 0.25 && r.nextFloat() < 0.35F);
+		long hit = Game.seed(r -> r.nextDouble() > 0.25 && r.nextFloat() < 0.35F);
 		level().f_46441_.m_188584_(hit);
 		ender.m_7327_(veiled);
 		effect(veiled, LifeBeyondModMobEffects.END_VEIL.get(), 1);
 		assertEquals(100, veiled.m_21124_(LifeBeyondModMobEffects.END_VEIL.get()).m_19557_());
-		level().f_46441_.m_188584_(seed(r -> r.nextDouble() > 0.25 && r.nextFloat() >= 0.35F));
+		level().f_46441_.m_188584_(Game.seed(r -> r.nextDouble() > 0.25 && r.nextFloat() >= 0.35F));
 		ender.m_7327_(spared);
 		assertNull(spared.m_21124_(LifeBeyondModMobEffects.END_VEIL.get()));
 		level().f_46441_.m_188584_(hit);
@@ -427,7 +421,7 @@ class VeredictoTest {
 		ServerPlayer bystander = Game.join("HogBystander", X - 3, 64, 150);
 		Game.ticks(1);
 		int sounds = level().sentSounds.size();
-		level().f_46441_.m_188584_(seed(r -> r.nextDouble() < 0.25 && r.nextInt(2) == 1));
+		level().f_46441_.m_188584_(Game.seed(r -> r.nextDouble() < 0.25 && r.nextInt(2) == 1));
 		hog.m_7327_(victim);
 		assertEquals(new Vec3(-0.35, 2.95, 0), bystander.m_20184_());
 		assertSame(Items.f_42411_, hog.m_21205_().m_41720_());
@@ -450,7 +444,7 @@ class VeredictoTest {
 	void skeletalVolley() {
 		Mob skeleton = veredicto(EntityType.f_20524_, X, 160, "Skeletal Veredicto");
 		skeleton.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
-		long s = seed(r -> r.nextDouble() < 0.35);
+		long s = Game.seed(r -> r.nextDouble() < 0.35);
 		Random expected = new Random(s);
 		expected.nextDouble();
 		int extra = 15 + expected.nextInt(6);
@@ -465,7 +459,7 @@ class VeredictoTest {
 			assertEquals(AbstractArrow.Pickup.DISALLOWED, a.f_36705_);
 			assertEquals(shot.m_36789_(), a.m_36789_());
 		}
-		level().f_46441_.m_188584_(seed(r -> r.nextDouble() >= 0.35));
+		level().f_46441_.m_188584_(Game.seed(r -> r.nextDouble() >= 0.35));
 		level().m_7967_(new Arrow(level(), skeleton));
 		assertEquals(extra + 2, around(Arrow.class, 160).size());
 	}
@@ -512,7 +506,7 @@ class VeredictoTest {
 		int from = level().sentParticles.size();
 		Mob phantom = veredicto(EntityType.f_20509_, X, -10, "Nightglow Terror Veredicto");
 		phantom.m_6034_(X, 70, -10);
-		phantom.m_217043_().m_188584_(seed(r -> r.nextDouble() >= 0.25 && r.nextDouble() >= 0.25));
+		phantom.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() >= 0.25 && r.nextDouble() >= 0.25));
 		Game.ticks(1);
 		assertEquals(1, shrieks(from));
 		assertSame(target, zombie.m_5448_());
@@ -524,7 +518,7 @@ class VeredictoTest {
 		phantom.m_146870_();
 		ServerPlayer prey = Game.join("Summoned", X + 5, 64, -40);
 		Mob summoner = veredicto(EntityType.f_20509_, X, -40, "Nightglow Terror Veredicto");
-		summoner.m_217043_().m_188584_(seed(r -> r.nextDouble() < 0.25 && r.nextDouble() >= 0.25));
+		summoner.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() < 0.25 && r.nextDouble() >= 0.25));
 		Game.ticks(1);
 		List<Mob> minions = level().m_6443_(Mob.class, new AABB(X - 1, 0, -41, X + 1, 200, -39), m -> m != summoner);
 		assertEquals(1, minions.size());
@@ -540,10 +534,10 @@ class VeredictoTest {
 		target.m_21153_(40);
 		Mob phantom = veredicto(EntityType.f_20509_, X, -70, "Nightglow Terror Veredicto");
 		phantom.m_6034_(X, 70, -70);
-		phantom.m_217043_().m_188584_(seed(r -> r.nextDouble() >= 0.25 && r.nextDouble() >= 0.25));
+		phantom.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() >= 0.25 && r.nextDouble() >= 0.25));
 		Game.ticks(1);
 		assertEquals(0, phantom.getPersistentData().m_128451_("NgBeamTicks"));
-		phantom.m_217043_().m_188584_(seed(r -> r.nextDouble() < 0.25));
+		phantom.m_217043_().m_188584_(Game.seed(r -> r.nextDouble() < 0.25));
 		Game.ticks(101);
 		assertEquals(60, phantom.getPersistentData().m_128451_("NgBeamTicks"));
 		int from = level().sentParticles.size();
@@ -561,7 +555,7 @@ class VeredictoTest {
 	void vrdLootFromTheModTable() {
 		Set<Item> table = Set.of(LifeBeyondModItems.LIFE_ESSENCE.get(), LifeBeyondModItems.AGONY_ESSENCE.get(), LifeBeyondModItems.VOID_ESSENCE.get(),
 				LifeBeyondModItems.CHROMA_DUST.get(), LifeBeyondModItems.NIGHTFALL_SHARD.get(), LifeBeyondModItems.SOULSHARD.get());
-		long noDrops = seed(r -> r.nextDouble() >= 0.04 && r.nextDouble() >= 0.04);
+		long noDrops = Game.seed(r -> r.nextDouble() >= 0.04 && r.nextDouble() >= 0.04);
 		for (LivingEntity mob : List.of(veredicto(EntityType.f_20501_, X, -100, "Undead Veredicto"), spawn(EntityType.f_20479_, X, -120, below(0.05)),
 				spawn(EntityType.f_20501_, X, -140, PLAIN))) {
 			level().f_46441_.m_188584_(noDrops);
