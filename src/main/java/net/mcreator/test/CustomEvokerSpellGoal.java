@@ -258,6 +258,8 @@ public class CustomEvokerSpellGoal extends Goal {
 		double sy = this.evoker.m_20188_() + 3.0;   // 3 block tren tam mat
 		double sz = this.evoker.m_20189_();
 		BlockState ice = Blocks.f_50354_.m_49966_();
+		// The falling block takes the place of the block there, so it is conjured only into air.
+		if (!lvl.m_8055_(BlockPos.m_274561_(sx, sy, sz)).m_60795_()) return;
 		FallingBlockEntity fb = FallingBlockEntity.m_201971_(lvl, BlockPos.m_274561_(sx, sy, sz), ice);
 		fb.m_6034_(sx, sy, sz);
 		fb.m_20242_(true);

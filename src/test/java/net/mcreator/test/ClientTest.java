@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.mcreator.test.client.CustomTitleScreen;
 import net.mcreator.test.client.gui.ExtractTableGUIScreen;
 import net.mcreator.test.client.gui.UltimateChoiceScreen;
+import net.mcreator.test.client.particle.FlowerMarkParticleBase;
 import net.mcreator.test.client.particle.FrostAmuletParticle;
 import net.mcreator.test.client.particle.MarkParticle;
 import net.mcreator.test.client.particle.ShockParticle;
@@ -180,6 +182,26 @@ class ClientTest {
 		int[] last = frames.asked.get(frames.asked.size() - 1);
 		assertEquals(19, last[0], "20 frames, then the last one holds");
 		p.m_107274_();
+		z.m_146870_();
+	}
+
+	@Test
+	void marksAreLetGoWithTheClientLevel() throws ReflectiveOperationException {
+		Zombie z = Game.spawn(EntityType.f_20501_, X + 5, 64, Z, 1);
+		Game.overworld().m_8767_(LifeBeyondModParticleTypes.MARK.get(), X + 5, 65, Z, 0, 0, 0, 0, 0);
+		spawn(LifeBeyondModParticleTypes.FLOWER_MARK_0.get(), X + 5, 65, Z, 0, 0, 0);
+		List<Map<?, ?>> registries = new ArrayList<>();
+		for (Class<?> kind : List.of(MarkParticle.class, FlowerMarkParticleBase.class)) {
+			Field active = kind.getDeclaredField("ACTIVE");
+			active.setAccessible(true);
+			registries.add((Map<?, ?>) active.get(null));
+		}
+		assertTrue(registries.stream().noneMatch(Map::isEmpty));
+		Game.player().m_8999_(Game.level(Level.f_46429_), X, 64, Z, 0, 0);
+		Game.CLIENT.tick();
+		Game.player().m_8999_(Game.overworld(), X, 64, Z, 0, 0);
+		Game.CLIENT.tick();
+		assertTrue(registries.stream().allMatch(Map::isEmpty), "the engine dropped their particles untouched");
 		z.m_146870_();
 	}
 

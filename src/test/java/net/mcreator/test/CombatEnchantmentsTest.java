@@ -33,6 +33,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -40,6 +41,8 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 class CombatEnchantmentsTest {
 	static {
@@ -358,6 +361,16 @@ class CombatEnchantmentsTest {
 		p.m_7678_(X, 64, 100, 0, 0);
 		p.m_8061_(EquipmentSlot.MAINHAND, sonicBow());
 		pressSonic();
+		Arrow old = Game.arrow(level(), X, 65, 104);
+		old.m_5602_(p);
+		assertFalse(MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(old, level(), true)), "an arrow shot long ago comes back with its chunk");
+		ThrownTrident trident = EntityType.f_20487_.m_20615_(level());
+		trident.m_6034_(X, 65, 101);
+		trident.m_5602_(p);
+		assertTrue(level().m_7967_(trident));
+		assertTrue(p.getPersistentData().m_128471_("LifeBeyondSonicShotArmed"), "still armed after both");
+		assertTrue(sonicArrows(p).isEmpty());
+		trident.m_146870_();
 		shoot(p);
 		long now = level().m_46467_();
 		CompoundTag data = p.getPersistentData();
@@ -383,13 +396,14 @@ class CombatEnchantmentsTest {
 		ServerPlayer p = Game.join("Archer", X, 64, 120);
 		Game.floor(new BlockPos((int) X, 63, 134), 8);
 		p.m_8061_(EquipmentSlot.MAINHAND, sonicBow());
-		Zombie onLine = dummy(X, 134, 1000), beside = dummy(X + 3, 134, 1000);
+		Zombie onLine = dummy(X, 134, 1000), beside = dummy(X + 3, 134, 1000), close = dummy(X, 122, 1000);
 		SonicMessage.pressAction(p, 0, 0);
 		shoot(p);
 		SonicArrowEntity arrow = sonicArrows(p).get(0);
 		Vec3 start = arrow.m_20182_();
 		Game.ticks(1);
 		assertEquals(start.m_82520_(0, 0, 10), arrow.m_20182_());
+		assertTrue(1000 - close.m_21223_() >= 192, "a mob two blocks ahead is hit on the first tick");
 		float direct = 1000 - onLine.m_21223_();
 		// Power 2: (130..150) x 1.4 + 10 on the line; 2.6 blocks off it 25 - 2.6/5 x 17 = 16.16, x 1.4
 		assertTrue(direct >= 192 && direct <= 220, "direct " + direct);
@@ -401,7 +415,7 @@ class CombatEnchantmentsTest {
 		assertEquals(start.m_82520_(0, 0, 20), arrow.m_20182_());
 		Game.ticks(33);
 		assertTrue(arrow.m_213877_());
-		discard(p, onLine, beside);
+		discard(p, onLine, beside, close);
 	}
 
 	@Test
@@ -415,7 +429,6 @@ class CombatEnchantmentsTest {
 		assertEquals(LifeBeyondModSounds.SONIC_CHARGE.get(), last(level().sentSounds));
 		p.useTicks(20);
 		p.releaseUsingItem();
-		assertFalse(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));
 		assertEquals(LifeBeyondModSounds.SONIC_RELEASE.get(), last(level().sentSounds));
 		ResourceLocation charge = new ResourceLocation("life_beyond", "sonic_charge");
 		for (ServerPlayer heard : List.of(p, near))
@@ -423,6 +436,7 @@ class CombatEnchantmentsTest {
 		assertTrue(far.f_8906_.sentPackets.stream().noneMatch(ClientboundStopSoundPacket.class::isInstance));
 
 		Game.ticks(1);
+		assertFalse(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));
 		p.m_150109_().m_36054_(new ItemStack(Items.f_42412_));
 		p.useItem(InteractionHand.MAIN_HAND);
 		assertFalse(p.getPersistentData().m_128471_("LifeBeyondSonicCharging"));

@@ -413,6 +413,13 @@ class MobsTest {
 		effect(target, MobEffects.f_19597_, 2, 120);
 		assertEquals(15.0F, target.m_21223_());
 		assertTrue(around(FallingBlockEntity.class, -30).isEmpty());
+
+		Evoker roofed = cast(-240, 8, Game.seed(r -> r.nextFloat() < 0.25F), false);
+		BlockPos leaves = BlockPos.m_274561_(X, roofed.m_20188_() + 3, -240);
+		level().m_7731_(leaves, Blocks.f_50050_.m_49966_(), 3);
+		Game.ticks(60);
+		assertTrue(level().m_8055_(leaves).m_60713_(Blocks.f_50050_), "no ice is conjured out of the leaves above");
+		level().m_7731_(leaves, Blocks.f_50016_.m_49966_(), 3);
 	}
 
 	@Test

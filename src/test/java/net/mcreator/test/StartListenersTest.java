@@ -1,5 +1,6 @@
 package net.mcreator.test;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,11 +16,14 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.IModBusEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 class StartListenersTest {
 	static {
@@ -51,6 +55,10 @@ class StartListenersTest {
 			String where = m.getDeclaringClass().getName() + "." + m.getName();
 			assertEquals(1, (modEvent ? mod : forge).stream().filter(m::equals).count(), where);
 			assertEquals(0, (modEvent ? forge : mod).stream().filter(m::equals).count(), where);
+			Mod.EventBusSubscriber sub = m.getDeclaringClass().getAnnotation(Mod.EventBusSubscriber.class);
+			Class<?> event = m.getParameterTypes()[0];
+			if (sub != null && (event.getName().startsWith("net.minecraftforge.client.") || event == FMLClientSetupEvent.class))
+				assertArrayEquals(new Dist[] { Dist.CLIENT }, sub.value(), where + " handles a client-only event");
 		}
 	}
 }

@@ -425,7 +425,9 @@ class VeredictoTest {
 		hog.m_7327_(victim);
 		assertEquals(new Vec3(-0.35, 2.95, 0), bystander.m_20184_());
 		assertSame(Items.f_42411_, hog.m_21205_().m_41720_());
-		Game.ticks(4);
+		Game.ticks(1);
+		assertEquals(new Vec3(0.35, 2.95, 0), victim.m_20184_(), "the struck one is launched after its knockback");
+		Game.ticks(3);
 		Arrow arrow = around(Arrow.class, 150).get(0);
 		assertSame(hog, arrow.m_19749_());
 		assertEquals(4.0, arrow.m_36789_());

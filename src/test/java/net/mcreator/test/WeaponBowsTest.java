@@ -222,6 +222,19 @@ class WeaponBowsTest {
 	}
 
 	@Test
+	void huntersStepArrowStuckAtALeafIsPushedPastItAndFliesOn() {
+		BlockPos leaf = new BlockPos(3100, 65, 30);
+		ServerPlayer player = archer("hunterLeaf", 3100.4, 29.9, LifeBeyondModItems.HUNTERS_STEP.get(), 16, null);
+		player.m_146922_(-45);
+		LEVEL.m_7731_(leaf, Blocks.f_50050_.m_49966_(), 3);
+		AbstractArrow arrow = shoot(player, 70).get(0);
+		Game.ticks(4);
+		assertTrue(arrow.m_20182_().m_82554_(Vec3.m_82512_(leaf)) > 8, "flies on, not dropping off the leaf");
+		arrow.m_146870_();
+		LEVEL.m_7731_(leaf, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	@Test
 	void veiledDescendingDrawsFasterAndTagsWithTheVeiledConstellation() {
 		ServerPlayer gated = archer("veiledShot", 3130, 0, LifeBeyondModItems.VEILED_DESCENDING.get(), 8, LifeBeyondModItems.VEILED_CONSTELLATION);
 		LEVEL.sentSounds.clear();
@@ -291,6 +304,17 @@ class WeaponBowsTest {
 			assertEquals(0.99, dry.m_20184_().f_82481_, 1e-6);
 			wet.m_146870_();
 			dry.m_146870_();
+
+			LEVEL.m_7731_(new BlockPos(3130, 70, 33), Blocks.f_50069_.m_49966_(), 3);
+			Arrow stuck = Game.arrow(LEVEL, 3130.5, 70.5, 30.5);
+			stuck.m_20256_(new Vec3(0, 0, 1));
+			LEVEL.m_7967_(stuck);
+			VeiledArrowHandler.track(LEVEL, stuck);
+			Game.ticks(5);
+			double speed = stuck.m_20184_().m_82553_();
+			Game.ticks(10);
+			assertEquals(speed, stuck.m_20184_().m_82553_(), 1e-9, "an arrow stuck under water keeps what it had");
+			stuck.m_146870_();
 		} finally {
 			for (int z = 30; z < 40; z++)
 				LEVEL.m_7731_(new BlockPos(3130, 70, z), Blocks.f_50016_.m_49966_(), 3);

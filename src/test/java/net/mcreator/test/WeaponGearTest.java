@@ -338,12 +338,12 @@ class WeaponGearTest {
 		Game.ticks(1);
 		assertEquals(attack + 1.5, player.m_21133_(Attributes.f_22281_), 1e-6);
 		assertEquals(speed * 0.925, player.m_21133_(Attributes.f_22279_), 1e-6);
-		assertFalse(player.m_21023_(MobEffects.f_19607_));
+		assertFalse(player.m_21023_(MobEffects.f_19598_));
 		wear(player, LifeBeyondModItems.DAWN_1_CHESTPLATE.get(), LifeBeyondModItems.DAWN_1_LEGGINGS.get());
 		Game.ticks(1);
 		assertEquals(attack + 3, player.m_21133_(Attributes.f_22281_), 1e-6);
 		assertEquals(speed * 0.85, player.m_21133_(Attributes.f_22279_), 1e-6);
-		assertEquals(60, player.m_21124_(MobEffects.f_19607_).m_19557_(), 1);
+		assertEquals(60, player.m_21124_(MobEffects.f_19598_).m_19557_(), 1);
 	}
 
 	@Test

@@ -308,12 +308,27 @@ class WeaponSkillsTest {
 	}
 
 	@Test
+	void natureWraithFloatersStopAtTheGlassTheyAreThrownAt() {
+		ServerPlayer player = caster("WraithGlass", 250, LifeBeyondModItems.BLADEOF_ABUNDANCE, LifeBeyondModItems.GAIA_CONSTELLATION);
+		for (BlockPos p : BlockPos.m_121940_(new BlockPos(X - 6, 60, 258), new BlockPos(X + 6, 72, 260)))
+			Game.overworld().m_7731_(p, Blocks.f_50058_.m_49966_(), 3);
+		player.useItem(InteractionHand.MAIN_HAND);
+		List<Display.BlockDisplay> displays = Game.overworld().m_45976_(Display.BlockDisplay.class, new AABB(X - 4, 60, 246, X + 4, 70, 254));
+		assertEquals(5, displays.size());
+		Game.ticks(51 + 15);
+		assertTrue(displays.stream().allMatch(Entity::m_213877_), "every floater breaks on the glass");
+		for (BlockPos p : BlockPos.m_121940_(new BlockPos(X - 6, 60, 258), new BlockPos(X + 6, 72, 260)))
+			Game.overworld().m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
+		discard(player);
+	}
+
+	@Test
 	void blockImpactDependsOnTheBlockKind() {
 		ServerLevel level = Game.overworld();
 		ServerPlayer owner = Game.join("Impact", X, 64, -100);
 		Vec3 at = new Vec3(X + 3, 64, -100);
 		Object[][] kinds = {{Blocks.f_50069_, 4f, null}, {Blocks.f_152490_, 6f, null}, {Blocks.f_50058_, 6f, null},
-				{Blocks.f_50075_, 4f, MobEffects.f_19597_, "40/10", MobEffects.f_19613_, "40/3"}, {Blocks.f_50719_, 4f, MobEffects.f_19597_, "100/2"},
+				{Blocks.f_50075_, 4f, MobEffects.f_19597_, "40/10", MobEffects.f_19599_, "40/3"}, {Blocks.f_50719_, 4f, MobEffects.f_19597_, "100/2"},
 				{Blocks.f_50135_, 4f, MobEffects.f_19615_, "200/1"}};
 		for (Object[] kind : kinds) {
 			Zombie target = zombie(level, X + 3, -100, 100);

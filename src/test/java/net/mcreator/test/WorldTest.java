@@ -359,6 +359,7 @@ class WorldTest {
 			l.m_7731_(far, Blocks.f_50016_.m_49966_(), 3);
 			l.m_7731_(near, Blocks.f_50016_.m_49966_(), 3);
 			p.overlayMessages.clear();
+			Game.ticks(1);
 			p.useItem(InteractionHand.MAIN_HAND);
 			assertEquals("Surrounding area is stable", p.overlayMessages.get(0).getString());
 		}

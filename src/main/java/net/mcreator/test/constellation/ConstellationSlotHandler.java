@@ -34,7 +34,7 @@ public class ConstellationSlotHandler {
 	private static boolean addSlotResolved = false;
 
 	// Tìm AbstractContainerMenu.addSlot (tên SRG trước, rồi tên mapped); chỉ resolve một lần.
-	private static Method resolveAddSlot() {
+	private static synchronized Method resolveAddSlot() {
 		// The lookup result is cached even when it fails. Once both names are missing, every later
 		// call returns null without trying again.
 		if (addSlotResolved) return addSlotMethod;

@@ -172,7 +172,7 @@ public class ArmorSetBonusHandler {
         // ticks of losing the full set.
         if (tier == TIER_FULL) {
             // Haste con il set completo
-            entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 60, 0, false, false, true));
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 60, 0, false, false, true));
         }
     }
 

@@ -100,7 +100,7 @@ public class BlockImpactEffects {
         // over the later checks.
         if (isMetal(state)) {
             target.m_7292_(new MobEffectInstance(MobEffects.f_19597_,   STUN_TICKS, 10));
-            target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, STUN_TICKS, 3));
+            target.m_7292_(new MobEffectInstance(MobEffects.f_19599_, STUN_TICKS, 3));
 
         } else if (isIce(state)) {
             // The extra ticks are added on top of the current value, so repeated hits stack up.

@@ -2,6 +2,8 @@ package net.mcreator.test.custom;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.minecraft.core.BlockPos;
@@ -65,6 +67,9 @@ public class CoreVoidPurgeHandler {
     private static final ResourceLocation LIFELESSDUST_ID =
             new ResourceLocation("life_beyond", "lifelessdust");
 
+    /** Game tick of each player's last purge. Weak keys drop offline players. */
+    private static final Map<Player, Long> LAST_PURGE = new WeakHashMap<>();
+
     // ----------------------------------------------------------------------
     // Trigger — lắng nghe cả right-click item lẫn right-click block.
     // ----------------------------------------------------------------------
@@ -100,6 +105,13 @@ public class CoreVoidPurgeHandler {
         else if (held == agonyCore && lvl.m_46472_() == Level.f_46429_)   coreType = 1;
         else if (held == voidCore   && lvl.m_46472_() == Level.f_46430_) coreType = 2;
         else return;
+
+        // A click on a block also fires the item click in the same tick, so a player purges once
+        // per tick.
+        long tick = lvl.m_46467_();
+        Long last = LAST_PURGE.get(player);
+        if (last != null && last == tick) return;
+        LAST_PURGE.put(player, tick);
 
         ServerLevel level = (ServerLevel) lvl;
 

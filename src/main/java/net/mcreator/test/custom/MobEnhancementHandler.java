@@ -133,6 +133,10 @@ public class MobEnhancementHandler {
         // Only the server side sets up goals and attributes.
         if (event.getLevel().m_5776_())
             return;
+        // A lift flag is reset by queued work, which is lost once its victim leaves the level, so
+        // a victim that joins again starts free of it.
+        if (event.getEntity() instanceof LivingEntity living)
+            living.getPersistentData().m_128473_(NBT_PHANTOM_LIFT);
         if (event.getEntity() instanceof Ghast ghast) {
             setupGhast(ghast);
         } else if (event.getEntity() instanceof Evoker evoker) {
@@ -458,11 +462,11 @@ public class MobEnhancementHandler {
             return;
 
         level.m_7731_(pos, Blocks.f_50033_.m_49966_(), 3);
-        // After 60 ticks the web is removed only if it is still there, so a block placed meanwhile
-        // is kept.
+        // After 60 ticks the web gives way to what it replaced, only if it is still there, so a
+        // block placed meanwhile is kept.
         LifeBeyondMod.queueServerWork(SPIDER_WEB_DURATION, () -> {
             if (level.m_8055_(pos).m_60713_(Blocks.f_50033_)) {
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+                level.m_7731_(pos, existing, 3);
             }
         });
     }

@@ -410,8 +410,10 @@ public class UltimateSkillHandler {
      *  timeout, the impact burst crowns the landing spot. */
     private static void trackArrow(AbstractArrow arrow, int ticks) {
         if (!(arrow.m_9236_() instanceof ServerLevel sl)) return;
-        // A stake stuck in a block stops moving, so it reaches this test and gets its burst.
-        boolean stalled = arrow.m_20184_().m_82556_() < STOP_SPEED_SQR;
+        // A stake stuck in a block keeps its impact velocity but stays where it is over a tick, so
+        // that counts as stalled too and gets its burst.
+        boolean stalled = arrow.m_20184_().m_82556_() < STOP_SPEED_SQR
+                || arrow.m_20182_().equals(new Vec3(arrow.f_19790_, arrow.f_19791_, arrow.f_19792_));
         // Ticks run 0 through 120, so a stake gets at most 121 trail ticks, about 6 s. Each step
         // is queued one tick later rather than nested.
         if (arrow.m_6084_() && !stalled && ticks <= ARROW_TRACK_MAX_TICKS) {

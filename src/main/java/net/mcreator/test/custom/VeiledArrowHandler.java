@@ -87,7 +87,7 @@ public class VeiledArrowHandler {
     /** Tracks a Veiled arrow each tick for up to MAX_TRACK_TICKS. While it is in water its
      *  velocity is scaled by WATER_INERTIA_TARGET / WATER_INERTIA_VANILLA, so water drag
      *  acts like the target retention instead of vanilla's. Tracking ends once the arrow
-     *  is removed or almost at rest. */
+     *  is removed, almost at rest or stuck. */
     public static void track(ServerLevel level, AbstractArrow boltOrArrow) {
         // The first check runs one tick after this call, not immediately.
         trackTick(boltOrArrow, 0);
@@ -99,6 +99,9 @@ public class VeiledArrowHandler {
             if (boltOrArrow.m_213877_() || age > MAX_TRACK_TICKS) return;
             Vec3 v = boltOrArrow.m_20184_();
             if (v.m_82556_() < STOP_SPEED_SQR) return;
+            // An arrow stuck in a block keeps its impact velocity but no longer moves, so tracking
+            // ends once its position stays the same over a tick.
+            if (boltOrArrow.m_20182_().equals(new Vec3(boltOrArrow.f_19790_, boltOrArrow.f_19791_, boltOrArrow.f_19792_))) return;
             // If vanilla keeps 0.6 per tick in water, the net retention is 0.6 × 1.5833 = 0.95.
             // After 10 water ticks the arrow keeps about 0.60 of its speed, against about 0.006
             // without the boost.

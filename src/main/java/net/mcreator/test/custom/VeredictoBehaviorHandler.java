@@ -855,8 +855,14 @@ public class VeredictoBehaviorHandler {
 			// below it gets only the upward part.
 			double ux = horiz < 0.001 ? 0.0 : away.f_82479_ / horiz * HOG_LAUNCH_XZ;
 			double uz = horiz < 0.001 ? 0.0 : away.f_82481_ / horiz * HOG_LAUNCH_XZ;
-			e.m_20334_(ux, HOG_LAUNCH_Y, uz);
-			e.f_19864_ = true;
+			Runnable launch = () -> {
+				e.m_20334_(ux, HOG_LAUNCH_Y, uz);
+				e.f_19864_ = true;
+			};
+			// The struck one's knockback comes after this hurt event and would cap the launch to a
+			// hop, so it is launched once the hit is over.
+			if (e == primary) LifeBeyondMod.queueServerWork(0, launch);
+			else launch.run();
 		}
 		level.m_5594_(null, hog.m_20183_(), SoundEvents.f_12302_, SoundSource.HOSTILE, 1.4F, 0.7F);
 		level.m_8767_(ParticleTypes.f_123813_, hog.m_20185_(), hog.m_20186_() + 0.5, hog.m_20189_(), 3, 1.0, 0.3, 1.0, 0.0);

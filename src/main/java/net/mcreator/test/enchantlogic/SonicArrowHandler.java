@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
@@ -52,9 +53,11 @@ public class SonicArrowHandler {
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
+        // Arrows reloaded with a chunk were shot long ago and are no volley.
+        if (event.loadedFromDisk()) return;
         Entity entity = event.getEntity();
-        // Skip the sonic arrows this handler spawns.
-        if (entity instanceof SonicArrowEntity) return;
+        // Skip the sonic arrows this handler spawns, and thrown tridents, which no bow shoots.
+        if (entity instanceof SonicArrowEntity || entity instanceof ThrownTrident) return;
         if (!(entity instanceof AbstractArrow arrow)) return;
         if (!(arrow.m_19749_() instanceof Player player)) return;
 

@@ -2,6 +2,7 @@ package net.mcreator.test.enchantlogic;
 
 import java.util.Set;
 
+import net.mcreator.test.LifeBeyondMod;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.resources.ResourceLocation;
@@ -82,10 +83,12 @@ public class SonicSoundHandler {
         }
     }
 
-    /** Release / finish — clear the charging flag. */
+    /** Release / finish — clear the charging flag. A released crossbow plays its loading-end
+     *  sound after this event, so on release the flag is cleared at the end of the tick. */
     @SubscribeEvent
     public static void onStopUsing(LivingEntityUseItemEvent.Stop event) {
-        clearCharging(event);
+        if (!event.getEntity().m_9236_().m_5776_())
+            LifeBeyondMod.queueServerWork(0, () -> clearCharging(event));
     }
 
     @SubscribeEvent

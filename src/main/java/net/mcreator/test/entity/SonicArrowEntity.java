@@ -315,8 +315,9 @@ public class SonicArrowEntity extends AbstractArrow implements ItemSupplier {
 		Entity owner = this.m_19749_();
 		DamageSource source = this.m_269291_().m_269418_(this, owner);
 
-		// AoE search margin
-		AABB scan = this.m_20191_().m_82400_(AOE_RADIUS + 1.5);
+		// AoE search margin around the segment travelled this tick, so the first scan also covers
+		// the blocks between the origin and the arrow's first step.
+		AABB scan = this.m_20191_().m_82369_(this.sonicDir.m_82490_(-SPEED)).m_82400_(AOE_RADIUS + 1.5);
 
 		// Beam line for "direct hit" detection
 		Vec3 beamStart = this.sonicOrigin;

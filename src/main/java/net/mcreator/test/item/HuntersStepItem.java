@@ -2,6 +2,7 @@ package net.mcreator.test.item;
 
 import net.mcreator.test.LifeBeyondMod;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -263,6 +264,11 @@ public class HuntersStepItem extends BowItem {
 				if (inLeaf) {
 					// Push out: jump 1.05 blocks along the arrow's last direction
 					Vec3 pushed = now.m_82549_(unit.m_82490_(1.05));
+					// The arrow is no longer stuck once out of the leaf. Its in-ground state is
+					// reached only through its saved data, so it is cleared there.
+					CompoundTag saved = arrow.m_20240_(new CompoundTag());
+					saved.m_128379_("inGround", false);
+					arrow.m_20258_(saved);
 					// The position jumps past the block, then the saved velocity is restored so
 					// the arrow keeps flying.
 					arrow.m_6034_(pushed.f_82479_, pushed.f_82480_, pushed.f_82481_);

@@ -283,7 +283,9 @@ public class VeiledDescendingItem extends BowItem {
 			if (sonic != null)
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 						sonic, SoundSource.PLAYERS, 1.0F, 1.0F);
-		} else {
+		} else if (!level.m_5776_()) {
+			// The release also runs on the client; the shot sound is picked on the server alone, so
+			// the shared cursor moves once per shot.
 			SoundEvent shot = nextShotSound();
 			if (shot != null)
 				level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),

@@ -1,9 +1,9 @@
 package net.mcreator.test.procedures;
 
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.test.LifeBeyondMod;
 import net.mcreator.test.constellation.ConstellationGate;
@@ -103,7 +103,7 @@ public class HellfireStrikeProcedure {
 	 * Keyed by player UUID. An entry exists only while a dash runs, and the hurt and projectile
 	 * handlers read it.
 	 */
-	private static final Map<UUID, DashState> DASHING = new HashMap<>();
+	private static final Map<UUID, DashState> DASHING = new ConcurrentHashMap<>();
 
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (sourceentity instanceof Player player)

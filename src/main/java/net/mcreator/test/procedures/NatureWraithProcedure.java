@@ -348,10 +348,11 @@ public class NatureWraithProcedure {
 			Vec3 pos = p.disp.m_20182_().m_82549_(p.vel);
 			p.disp.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
 
-			// +0.5 samples the block at the centre of the 1×1×1 box used for entity hits.
+			// +0.5 samples the block at the centre of the 1×1×1 box used for entity hits. Any block
+			// with a collision shape stops a floater, as it stops the aiming ray.
 			BlockPos bp = BlockPos.m_274561_(pos.f_82479_ + 0.5, pos.f_82480_ + 0.5, pos.f_82481_ + 0.5);
 			BlockState hereState = level.m_8055_(bp);
-			boolean hitBlock = !hereState.m_60795_() && hereState.m_60838_(level, bp);
+			boolean hitBlock = !hereState.m_60795_() && !hereState.m_60812_(level, bp).m_83281_();
 			AABB box = new AABB(pos.f_82479_, pos.f_82480_, pos.f_82481_, pos.f_82479_ + 1, pos.f_82480_ + 1, pos.f_82481_ + 1);
 			boolean hitEntity = !level.m_6443_(LivingEntity.class, box, e -> e != player && e.m_6084_()).isEmpty();
 			// Each floater impacts on its own. The others keep flying.

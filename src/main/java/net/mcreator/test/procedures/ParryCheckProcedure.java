@@ -90,13 +90,12 @@ public class ParryCheckProcedure {
 							speedAttr.m_22118_(slowMod);
 							// Schedule removal of slowness after 0.75 seconds (15 ticks)
 							var targetEntity = _livEnt1;
-							// Removal is keyed by UUID. If a later parry or post parry has
-							// replaced the modifier, this earlier task removes the newer one
-							// early.
+							// Removal is keyed by UUID and happens only while this modifier is the
+							// one in place, so a later parry or post parry keeps its own.
 							LifeBeyondMod.queueServerWork(15, () -> {
 								if (!targetEntity.m_213877_()) {
 									AttributeInstance attr = targetEntity.m_21051_(Attributes.f_22279_);
-									if (attr != null) {
+									if (attr != null && attr.m_22111_(PARRY_SPEED_MODIFIER_UUID) == slowMod) {
 										attr.m_22120_(PARRY_SPEED_MODIFIER_UUID);
 									}
 								}
@@ -207,7 +206,7 @@ public class ParryCheckProcedure {
 							LifeBeyondMod.queueServerWork(25, () -> {
 								if (!targetEntity.m_213877_()) {
 									AttributeInstance attr = targetEntity.m_21051_(Attributes.f_22279_);
-									if (attr != null) {
+									if (attr != null && attr.m_22111_(PARRY_SPEED_MODIFIER_UUID) == slowMod) {
 										attr.m_22120_(PARRY_SPEED_MODIFIER_UUID);
 									}
 								}

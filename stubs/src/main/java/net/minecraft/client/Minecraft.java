@@ -21,6 +21,7 @@ import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
 
 /**
  * The single-player client: a ClientLevel and a LocalPlayer mirroring one ServerPlayer of the
@@ -61,6 +62,8 @@ public class Minecraft {
 	private void join(ServerPlayer player) {
 		serverPlayer = player;
 		if (f_91073_ == null || f_91073_.serverLevel() != player.m_284548_()) {
+			if (f_91073_ != null)
+				MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(f_91073_));
 			f_91073_ = new ClientLevel(this, player.m_284548_());
 			f_91061_.m_107342_(f_91073_);
 		}

@@ -15,6 +15,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * 花标记粒子的共用基类。
@@ -25,6 +28,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * 移除方式见 {@link #removeMark}。
  */
 @OnlyIn(Dist.CLIENT)
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public abstract class FlowerMarkParticleBase extends TextureSheetParticle {
 
     /** ySpeed 不大于该值时，表示移除标记而不是生成。 */
@@ -87,6 +91,12 @@ public abstract class FlowerMarkParticleBase extends TextureSheetParticle {
         int last = lastFrame();
         // Math.max keeps the second argument at 1 or more when lastFrame() is 0.
         this.m_108337_(this.spriteSet.m_5819_(0, Math.max(last, 1)));
+    }
+
+    /** The engine drops a level's particles without ticking them, so their marks are let go with the level. */
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        if (event.getLevel().m_5776_()) ACTIVE.clear();
     }
 
     /** 子类返回最后一帧索引（无动画=0）。 */

@@ -69,8 +69,8 @@ public class FrostAmuletParticle extends TextureSheetParticle {
         super.m_5989_();
         if (!this.f_107220_) { // !removed
             // The index runs from 1 to 12 against a maximum of 12: age 0 gives 1 and age 11 gives
-            // 12. The % 12 wraps later ages back to 1.
-            this.m_108337_(this.spriteSet.m_5819_(this.f_107224_ / 1 % 12 + 1, 12)); // 每1刻切换一帧，共12帧
+            // 12. The final tick's age of 12 holds the last frame.
+            this.m_108337_(this.spriteSet.m_5819_(Math.min(this.f_107224_ / 1 + 1, 12), 12)); // 每1刻切换一帧，共12帧
         }
     }
 }

@@ -18,8 +18,12 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 @OnlyIn(Dist.CLIENT)
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class MarkParticle extends TextureSheetParticle {
 
 	// Marker-particle protocol:
@@ -33,6 +37,12 @@ public class MarkParticle extends TextureSheetParticle {
 	private static final double REMOVE_SENTINEL = -1.0e8;
 	/** Extra distance toward the camera beyond the target's half width, so the mark sits in front of it. */
 	private static final double FRONT_MARGIN = 0.3;
+
+	/** The engine drops a level's particles without ticking them, so their marks are let go with the level. */
+	@SubscribeEvent
+	public static void onLevelUnload(LevelEvent.Unload event) {
+		if (event.getLevel().m_5776_()) ACTIVE.clear();
+	}
 
 	public static MarkParticleProvider provider(SpriteSet spriteSet) {
 return new MarkParticleProvider(spriteSet);

@@ -17,6 +17,7 @@ public class EntityType<T extends Entity> {
 
 	// --- vanilla types (H2) ---
 	public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = vanilla("arrow", net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC, 0.5F, 0.5F);
+	public static final EntityType<net.minecraft.world.entity.projectile.ThrownTrident> f_20487_ = vanilla("trident", net.minecraft.world.entity.projectile.ThrownTrident::new, MobCategory.MISC, 0.5F, 0.5F);
 	public static final EntityType<net.minecraft.world.entity.projectile.SpectralArrow> f_20478_ = vanilla("spectral_arrow", net.minecraft.world.entity.projectile.SpectralArrow::new, MobCategory.MISC, 0.5F, 0.5F);
 	public static final EntityType<net.minecraft.world.entity.projectile.LargeFireball> f_20463_ = vanilla("fireball", net.minecraft.world.entity.projectile.LargeFireball::new, MobCategory.MISC, 1.0F, 1.0F);
 	public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> f_20527_ = vanilla("small_fireball", net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, 0.3125F, 0.3125F);

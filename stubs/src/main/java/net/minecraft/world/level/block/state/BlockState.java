@@ -111,7 +111,7 @@ public class BlockState {
 	}
 
 	public boolean m_60838_(BlockGetter level, BlockPos pos) {
-		return p().hasCollision;
+		return p().hasCollision && p().canOcclude;
 	}
 
 	public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
