@@ -310,14 +310,15 @@ class WeaponSkillsTest {
 	@Test
 	void natureWraithFloatersStopAtTheGlassTheyAreThrownAt() {
 		ServerPlayer player = caster("WraithGlass", 250, LifeBeyondModItems.BLADEOF_ABUNDANCE, LifeBeyondModItems.GAIA_CONSTELLATION);
-		for (BlockPos p : BlockPos.m_121940_(new BlockPos(X - 6, 60, 258), new BlockPos(X + 6, 72, 260)))
+		BlockPos from = new BlockPos(X - 6, 60, 258), to = new BlockPos(X + 6, 72, 260);
+		for (BlockPos p : BlockPos.m_121940_(from, to))
 			Game.overworld().m_7731_(p, Blocks.f_50058_.m_49966_(), 3);
 		player.useItem(InteractionHand.MAIN_HAND);
 		List<Display.BlockDisplay> displays = Game.overworld().m_45976_(Display.BlockDisplay.class, new AABB(X - 4, 60, 246, X + 4, 70, 254));
 		assertEquals(5, displays.size());
 		Game.ticks(51 + 15);
 		assertTrue(displays.stream().allMatch(Entity::m_213877_), "every floater breaks on the glass");
-		for (BlockPos p : BlockPos.m_121940_(new BlockPos(X - 6, 60, 258), new BlockPos(X + 6, 72, 260)))
+		for (BlockPos p : BlockPos.m_121940_(from, to))
 			Game.overworld().m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
 		discard(player);
 	}
