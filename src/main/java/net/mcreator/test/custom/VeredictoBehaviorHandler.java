@@ -15,7 +15,6 @@ import net.mcreator.test.init.LifeBeyondModMobEffects;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -27,10 +26,8 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -250,7 +247,7 @@ public class VeredictoBehaviorHandler {
 		if (target.m_9236_().f_46441_.m_188501_() >= END_VEIL_CHANCE) return;
 
 		target.m_147207_(new MobEffectInstance(
-				(MobEffect) LifeBeyondModMobEffects.END_VEIL.get(),
+				LifeBeyondModMobEffects.END_VEIL.get(),
 				END_VEIL_DURATION_TICKS,
 				END_VEIL_AMPLIFIER,
 				false,
@@ -289,7 +286,7 @@ public class VeredictoBehaviorHandler {
 
 			level.m_5594_(null,
 					BlockPos.m_274561_(blaze.m_20185_(), blaze.m_20186_(), blaze.m_20189_()),
-					(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:flames_1")),
+					ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:flames_1")),
 					SoundSource.HOSTILE, 2.0F, 1.0F);
 
 			for (int i = 0; i < FIREBALL_RING_COUNT; i++) {
@@ -370,7 +367,7 @@ public class VeredictoBehaviorHandler {
 			data.m_128379_(NBT_WAS_ANGRY, angry);
 		}
 		if (angry && enderMan.f_19797_ % ANGER_PARTICLE_INTERVAL == 0) {
-			level.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.BUFFSPARK.get(),
+			level.m_8767_(LifeBeyondModParticleTypes.BUFFSPARK.get(),
 					enderMan.m_20185_(), enderMan.m_20186_(), enderMan.m_20189_(),
 					ANGER_PARTICLE_COUNT,
 					ANGER_PARTICLE_SPREAD, ANGER_PARTICLE_SPREAD, ANGER_PARTICLE_SPREAD,
@@ -460,7 +457,7 @@ public class VeredictoBehaviorHandler {
 	}
 
 	private static void spawnThunderingParticle(ServerLevel level, double x, double y, double z) {
-		level.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.THUNDERING.get(),
+		level.m_8767_(LifeBeyondModParticleTypes.THUNDERING.get(),
 				x, y + THUNDER_PARTICLE_Y_OFFSET, z,
 				1, 0.0, 0.0, 0.0, 0.0);
 	}
@@ -469,7 +466,7 @@ public class VeredictoBehaviorHandler {
 		// Picks one of the sound ids thunder4 to thunder6; an id that is not registered plays
 		// nothing.
 		int idx = level.m_213780_().m_188503_(3) + 4;
-		SoundEvent sound = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+		SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(
 				new ResourceLocation("life_beyond:thunder" + idx));
 		if (sound == null) return;
 		level.m_6263_(null, x, y, z, sound, SoundSource.HOSTILE, 1.0F, 0.9F + level.m_213780_().m_188501_() * 0.2F);
@@ -623,7 +620,7 @@ public class VeredictoBehaviorHandler {
 			double dirZ = Math.sin(angle);
 
 			StormSphereEntity sphere = new StormSphereEntity(
-					(EntityType) LifeBeyondModEntities.STORM_SPHERE.get(), blaze, level);
+					LifeBeyondModEntities.STORM_SPHERE.get(), blaze, level);
 			sphere.m_6034_(ox + dirX * SPHERE_SPAWN_RADIUS, oy, oz + dirZ * SPHERE_SPAWN_RADIUS);
 			sphere.m_6686_(dirX, 0.0, dirZ, SPHERE_LAUNCH_SPEED, 0.0F);
 			sphere.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
