@@ -191,8 +191,7 @@ public class VeredictoBehaviorHandler {
 
 	@SubscribeEvent
 	public static void onLivingTick(LivingEvent.LivingTickEvent event) {
-		LivingEntity entity = event.getEntity();
-		if (!(entity instanceof Mob mob)) return;
+		if (!(event.getEntity() instanceof Mob mob)) return;
 
 		if (!(mob.m_9236_() instanceof ServerLevel level)) return;
 		CompoundTag data = mob.getPersistentData();
@@ -570,14 +569,14 @@ public class VeredictoBehaviorHandler {
 	 * Only recruits of this caster are spared; recruits of another Veredicto can still be struck.
 	 */
 	private static boolean isRecruitOf(LivingEntity entity, EnderMan veredicto) {
-		CompoundTag d = entity.getPersistentData();
-		return d.m_128403_(NBT_RECRUITED_BY) && d.m_128342_(NBT_RECRUITED_BY).equals(veredicto.m_20148_());
+		CompoundTag data = entity.getPersistentData();
+		return data.m_128403_(NBT_RECRUITED_BY) && data.m_128342_(NBT_RECRUITED_BY).equals(veredicto.m_20148_());
 	}
 
 	private static boolean isRecruitedByOther(ServerLevel level, EnderMan candidate, EnderMan veredicto) {
-		CompoundTag d = candidate.getPersistentData();
-		if (!d.m_128403_(NBT_RECRUITED_BY)) return false;
-		UUID owner = d.m_128342_(NBT_RECRUITED_BY);
+		CompoundTag data = candidate.getPersistentData();
+		if (!data.m_128403_(NBT_RECRUITED_BY)) return false;
+		UUID owner = data.m_128342_(NBT_RECRUITED_BY);
 		if (owner.equals(veredicto.m_20148_())) return false;
 		Entity ownerEntity = level.m_8791_(owner);
 		return ownerEntity != null && ownerEntity.m_6084_();
