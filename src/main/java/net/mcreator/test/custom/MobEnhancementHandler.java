@@ -261,11 +261,11 @@ public class MobEnhancementHandler {
         }
     }
 
-    private static void applyInvis(Warden w) {
-        MobEffectInstance eff = w.m_21124_(MobEffects.f_19609_);
+    private static void applyInvis(Warden warden) {
+        MobEffectInstance eff = warden.m_21124_(MobEffects.f_19609_);
         // The effect is renewed to 60 ticks only once under 20 remain, not on every tick.
         if (eff == null || eff.m_19557_() < 20) {
-            w.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 60, 0, false, false, false));
+            warden.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 60, 0, false, false, false));
         }
     }
 
@@ -307,24 +307,24 @@ public class MobEnhancementHandler {
         data.m_128347_(NBT_WR_DASH_Z, uz);
     }
 
-    private static void wardenDashTick(ServerLevel level, Warden w, CompoundTag data) {
+    private static void wardenDashTick(ServerLevel level, Warden warden, CompoundTag data) {
         // The count is decremented before checking, so a stored N gives N - 1 moving ticks. AI and
         // the active flag are always restored together on every end path.
         int left = data.m_128451_(NBT_WR_DASH_LEFT) - 1;
-        if (left <= 0 || w.f_19862_) {
+        if (left <= 0 || warden.f_19862_) {
             data.m_128405_(NBT_WR_DASH_LEFT, 0);
             data.m_128379_(NBT_WR_DASH_ACTIVE, false);
-            w.m_21557_(false);
-            level.m_8767_(ParticleTypes.f_235898_, w.m_20185_(), w.m_20186_() + 1, w.m_20189_(), 15, 0.3, 0.6, 0.3, 0.03);
+            warden.m_21557_(false);
+            level.m_8767_(ParticleTypes.f_235898_, warden.m_20185_(), warden.m_20186_() + 1, warden.m_20189_(), 15, 0.3, 0.6, 0.3, 0.03);
             return;
         }
         data.m_128405_(NBT_WR_DASH_LEFT, left);
-        Vec3 dm = w.m_20184_();
+        Vec3 velocity = warden.m_20184_();
         // Horizontal velocity is overwritten each tick with the stored unit direction times 1.1.
         // Vertical velocity is kept.
-        w.m_20334_(data.m_128459_(NBT_WR_DASH_X) * WARDEN_DASH_SPEED, dm.f_82480_, data.m_128459_(NBT_WR_DASH_Z) * WARDEN_DASH_SPEED);
-        w.f_19812_ = true;
-        level.m_8767_(ParticleTypes.f_235898_, w.m_20185_(), w.m_20186_() + 1, w.m_20189_(), 2, 0.2, 0.3, 0.2, 0.0);
+        warden.m_20334_(data.m_128459_(NBT_WR_DASH_X) * WARDEN_DASH_SPEED, velocity.f_82480_, data.m_128459_(NBT_WR_DASH_Z) * WARDEN_DASH_SPEED);
+        warden.f_19812_ = true;
+        level.m_8767_(ParticleTypes.f_235898_, warden.m_20185_(), warden.m_20186_() + 1, warden.m_20189_(), 2, 0.2, 0.3, 0.2, 0.0);
     }
 
     @SubscribeEvent
