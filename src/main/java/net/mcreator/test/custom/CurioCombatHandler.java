@@ -125,7 +125,7 @@ public class CurioCombatHandler {
     private static final ThreadLocal<Boolean> REFLECTING = ThreadLocal.withInitial(() -> false);
 
     // ---------------------------------------------------
-    // EVENT 1: Defense/Mitigation
+    // Defense/Mitigation
     // ---------------------------------------------------
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
@@ -239,7 +239,7 @@ public class CurioCombatHandler {
     }
 
     // ---------------------------------------------------
-    // EVENT 2: Offense/On-hit
+    // Offense/On-hit
     // ---------------------------------------------------
 
     @SubscribeEvent
@@ -370,7 +370,7 @@ public class CurioCombatHandler {
     }
 
     // ---------------------------------------------------
-    // EVENT: Critical hits
+    // Critical hits
     // ---------------------------------------------------
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -436,7 +436,7 @@ public class CurioCombatHandler {
     }
 
     // ---------------------------------------------------
-    // EVENT 3: Golden Ring revive lifecycle
+    // Golden Ring revive lifecycle
     // ---------------------------------------------------
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
