@@ -162,10 +162,10 @@ public class UltimateSkillHandler {
 
     /** Telegraph a skill conflict in chat — shown when no choice is set but a skill piece is worn. */
     private static void reportConflict(ServerPlayer sp) {
-        boolean anyReady = false;
+        boolean anyWorn = false;
         // Any worn piece counts, including one on cooldown. Only REASON_NOT_WORN is excluded.
-        for (int s : ALL_SKILLS) if (statusOf(sp, s) != REASON_NOT_WORN) anyReady = true;
-        if (!anyReady) return;          // nothing equipped — stay quiet, not a conflict
+        for (int s : ALL_SKILLS) if (statusOf(sp, s) != REASON_NOT_WORN) anyWorn = true;
+        if (!anyWorn) return;          // nothing equipped — stay quiet, not a conflict
         sp.m_5661_(Component.m_237113_("Skill Conflict")
                 .m_130944_(ChatFormatting.RED, ChatFormatting.BOLD), false);
         for (int s : ALL_SKILLS) {
@@ -373,8 +373,8 @@ public class UltimateSkillHandler {
 
         for (int i = 0; i < FRONT_RING_POINTS; i++) {
             // 40 points gives one particle every 9°.
-            double a = (Math.PI * 2 * i) / FRONT_RING_POINTS;
-            Vec3 dir = right.m_82490_(Math.cos(a)).m_82549_(up.m_82490_(Math.sin(a)));
+            double angle = (Math.PI * 2 * i) / FRONT_RING_POINTS;
+            Vec3 dir = right.m_82490_(Math.cos(angle)).m_82549_(up.m_82490_(Math.sin(angle)));
             sl.m_8767_(ParticleTypes.f_123744_, center.f_82479_, center.f_82480_, center.f_82481_, 0, dir.f_82479_, dir.f_82480_, dir.f_82481_, speed);
             sl.m_8767_(ParticleTypes.f_123777_, center.f_82479_, center.f_82480_, center.f_82481_, 0, dir.f_82479_, dir.f_82480_, dir.f_82481_, speed);
         }
@@ -400,8 +400,8 @@ public class UltimateSkillHandler {
         
         for (int i = 0; i < IMPACT_RING_POINTS; i++) {
             // 36 points gives one particle every 10°.
-            double a = (Math.PI * 2 * i) / IMPACT_RING_POINTS;
-            Vec3 dir = right.m_82490_(Math.cos(a)).m_82549_(up.m_82490_(Math.sin(a)));
+            double angle = (Math.PI * 2 * i) / IMPACT_RING_POINTS;
+            Vec3 dir = right.m_82490_(Math.cos(angle)).m_82549_(up.m_82490_(Math.sin(angle)));
             sl.m_8767_(ParticleTypes.f_123744_, ax, ay, az, 0, dir.f_82479_, dir.f_82480_, dir.f_82481_, speed);
         }
     }
