@@ -87,34 +87,34 @@ public class UltimateSkillHandler {
     private static final int GAUNTLET_COOLDOWN = 1200;      // 60s @ 20 t/s
     private static final float STAKE_DAMAGE = 25f;          // direct-hit damage (vanilla base arrow is 2)
     private static final float STAKE_SPEED = 7f;            // vanilla full-charge arrow is 3
-    private static final int STAKE_FIRE_SECONDS = 100;      // ✨ tunable: seconds the stake itself burns (0 = off)
-    private static final int FAN_RAYS = 11;                 // ✨ tunable: rays across the back fan
-    private static final double FAN_SPREAD_DEG = 55;        // ✨ tunable: fan half-angle each side of the back axis
-    private static final int FRONT_RING_POINTS = 40;        // ✨ tunable: front ring density
-    private static final double FRONT_RING_DIST = 2.5;      // ✨ tunable: blocks in front of player
-    private static final int ARROW_TRACK_MAX_TICKS = 120;   // ✨ tunable: max ticks to track a stray stake
+    private static final int STAKE_FIRE_SECONDS = 100;      // tunable: seconds the stake itself burns (0 = off)
+    private static final int FAN_RAYS = 11;                 // tunable: rays across the back fan
+    private static final double FAN_SPREAD_DEG = 55;        // tunable: fan half-angle each side of the back axis
+    private static final int FRONT_RING_POINTS = 40;        // tunable: front ring density
+    private static final double FRONT_RING_DIST = 2.5;      // tunable: blocks in front of player
+    private static final int ARROW_TRACK_MAX_TICKS = 120;   // tunable: max ticks to track a stray stake
     /**
      * 0.6 squared is about 0.77 blocks per tick. A stake launched at 7 drops below this only after
      * hitting something or being slowed hard.
      */
     private static final double STOP_SPEED_SQR = 0.6;       // stake counts as "stopped" below this squared speed
-    private static final int IMPACT_RING_POINTS = 36;       // ✨ tunable: impact burst ring density
+    private static final int IMPACT_RING_POINTS = 36;       // tunable: impact burst ring density
 
     /* ── Raven Storm (Tengou Fan) tunables ── */
     private static final int TENGOU_COOLDOWN = 2400;        // 120s @ 20 t/s
-    private static final boolean TENGOU_REQUIRE_LOW_HEALTH = false;   // ✨ tunable: gate Raven Storm on near-death health
-    private static final float TENGOU_HEALTH_THRESHOLD = 10f;         // ✨ tunable: max health to allow the storm
+    private static final boolean TENGOU_REQUIRE_LOW_HEALTH = false;   // tunable: gate Raven Storm on near-death health
+    private static final float TENGOU_HEALTH_THRESHOLD = 10f;         // tunable: max health to allow the storm
     /**
      * Wave w uses TENGOU_RADII[w] and TENGOU_STRIKES[w]. A shorter strikes array throws
      * ArrayIndexOutOfBoundsException, and extra strikes entries are ignored.
      */
-    private static final double[] TENGOU_RADII = {0, 3.0, 4.0};    // ✨ tunable: 0 = single strike on the player; ring radii in blocks
+    private static final double[] TENGOU_RADII = {0, 3.0, 4.0};    // tunable: 0 = single strike on the player; ring radii in blocks
     /**
      * With these values there are 1 + 12 + 16 = 29 strikes, at ticks 0, 20 and 40.
      */
-    private static final int[] TENGOU_STRIKES = {1, 12, 16};      // ✨ tunable: strikes per wave (must match radii length)
-    private static final int TENGOU_WAVE_DELAY = 20;              // ✨ tunable: ticks between waves
-    // ✨ tunable: height above the strike point where the bolt particle appears (blocks)
+    private static final int[] TENGOU_STRIKES = {1, 12, 16};      // tunable: strikes per wave (must match radii length)
+    private static final int TENGOU_WAVE_DELAY = 20;              // tunable: ticks between waves
+    // tunable: height above the strike point where the bolt particle appears (blocks)
     private static final double TENGOU_THUNDER_LIFT = 0;
     /**
      * Applied within 1 block horizontally of a strike.
@@ -316,7 +316,7 @@ public class UltimateSkillHandler {
         stake.m_5602_(sp);
         stake.m_36781_(STAKE_DAMAGE);
         stake.m_36735_(0);
-        stake.m_20254_(STAKE_FIRE_SECONDS);   // ✨ tunable (top): a burning stake ignites what it hits
+        stake.m_20254_(STAKE_FIRE_SECONDS);   // tunable (top): a burning stake ignites what it hits
         // Fields are set before the stake is added to the level, so it enters the world already
         // burning and moving.
         stake.m_6034_(sp.m_20185_(), sp.m_20188_() - 0.1, sp.m_20189_());
@@ -450,7 +450,7 @@ public class UltimateSkillHandler {
             final int strikes = TENGOU_STRIKES[w];
             if (w == 0) {      // immediate
                 runWave(sl, x, y, z, radius, strikes, sp);
-            } else {           // ✨ staggered later waves
+            } else {           // staggered later waves
                 // With a 20-tick delay, wave 1 lands at tick 20 and wave 2 at tick 40.
                 LifeBeyondMod.queueServerWork(w * TENGOU_WAVE_DELAY,
                         () -> runWave(sl, x, y, z, radius, strikes, sp));
@@ -462,7 +462,7 @@ public class UltimateSkillHandler {
     private static void runWave(ServerLevel sl, double x, double y, double z,
                                 double radius, int strikes, ServerPlayer sp) {
         playAt(sl, x, y, z, "thunder_fall",
-                SoundSource.VOICE, 4.0F, 1.0F);   // ✨ volume/pitch tunables
+                SoundSource.VOICE, 4.0F, 1.0F);   // volume/pitch tunables
         for (int i = 0; i < strikes; i++) {
             // Evenly spaced: 12 strikes sit 30° apart and 16 sit 22.5° apart. Radius 0 with one
             // strike puts it at the center.
