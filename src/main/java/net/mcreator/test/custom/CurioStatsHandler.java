@@ -98,9 +98,9 @@ public class CurioStatsHandler {
 		int lightLevel = world.m_46803_(player.m_20183_());
 		// The three dim rules differ. The amulet counts light 7 as dark, and the bracelet and
 		// shield do not. The shield needs night and dim light, while the bracelet needs either.
-		boolean darkAmuletActive = (lightLevel <= 7);
+		boolean darkAmuletActive = (lightLevel <= DARK_LIGHT_THRESHOLD);
 		boolean shieldDimActive = world.m_46462_() && lightLevel < DARK_LIGHT_THRESHOLD;
-		boolean braceletDimActive = world.m_46462_() || lightLevel < 7;
+		boolean braceletDimActive = world.m_46462_() || lightLevel < DARK_LIGHT_THRESHOLD;
 
 		// Every total starts at zero each scan. A total no worn item raises makes sync remove that
 		// modifier.
