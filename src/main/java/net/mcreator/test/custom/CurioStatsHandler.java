@@ -218,12 +218,12 @@ public class CurioStatsHandler {
 			}
 		}
 
-		// Chart: Tag of Thief (+5% speed)
+		// Tag of Thief (+5% speed)
 		if (worn(player, LifeBeyondModItems.TAGOF_THIEF.get())) {
 			moveSpeedMul += 0.05D;
 		}
 
-		// Chart: Soul of Wind (+5% speed)
+		// Soul of Wind (+5% speed)
 		boolean soulWindEffective = worn(player, LifeBeyondModItems.SOULOF_WIND.get());
 		if (soulWindEffective) {
 			moveSpeedMul += 0.05D;
@@ -284,13 +284,13 @@ public class CurioStatsHandler {
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 100, 0));
 		}
 
-		// Chart: Incarnation of the Great Ocean - Conduit Power + Dolphin's Grace.
+		// Incarnation of the Great Ocean - Conduit Power + Dolphin's Grace.
 		if (worn(player, LifeBeyondModItems.INCARNATIONOF_GREAT_OCEAN.get())) {
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19592_, 60, 0));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19593_, 60, 0));
 		}
 
-		// Chart: Tag of Thief - invisibility only while sneaking.
+		// Tag of Thief - invisibility only while sneaking.
 		if (worn(player, LifeBeyondModItems.TAGOF_THIEF.get()) && player.m_6144_()) {
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 60, 0));
 		}
