@@ -112,7 +112,7 @@ public class BlockImpactEffects {
             target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, SLOW_TICKS, SLOW_AMP));
         }
         else if (isSoul(state)) {
-            target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 200, WITHER_AMP));
+            target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, WITHER_TICKS, WITHER_AMP));
         }
     }
 
