@@ -3,7 +3,6 @@ package net.mcreator.test.custom;
 import java.util.UUID;
 
 import net.mcreator.test.init.LifeBeyondModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -41,7 +40,7 @@ public class SturdinessEffectHandler {
         // ended effect can linger up to 10 ticks on them.
         if (!(living instanceof Player) && (living.f_19797_ + living.m_19879_()) % SCAN_INTERVAL != 0) return;
 
-        MobEffectInstance effect = living.m_21124_((MobEffect) LifeBeyondModMobEffects.STURDINESS.get());
+        MobEffectInstance effect = living.m_21124_(LifeBeyondModMobEffects.STURDINESS.get());
         // No effect gives 0 levels, which removes both modifiers. Amplifier 1 gives 2 levels: +1.0
         // knockback resistance and +1.0 × base toughness.
         int levels = effect == null ? 0 : effect.m_19564_() + 1;

@@ -209,11 +209,11 @@ public class WeaponCombatHandler {
                     e.m_146917_(QUELLER_MIST_FREEZE_TICKS);
             }
             if (world instanceof ServerLevel sw) {
-                sw.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.FROSTBITE_CLOUD.get(),
+                sw.m_8767_(LifeBeyondModParticleTypes.FROSTBITE_CLOUD.get(),
                         px, py, pz, 7, 2, 1, 2, 0.01);
-                sw.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.FROSTBITE_CLOUD_3.get(),
+                sw.m_8767_(LifeBeyondModParticleTypes.FROSTBITE_CLOUD_3.get(),
                         px, py, pz, 5, 2, 1, 2, 0.01);
-                sw.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.FROSTBITECLOUD_2.get(),
+                sw.m_8767_(LifeBeyondModParticleTypes.FROSTBITECLOUD_2.get(),
                         px, py, pz, 5, 2, 1, 2, 0.01);
             }
             playAt(world, px, py, pz, "frostcloud", SoundSource.PLAYERS, 1, 1);
@@ -377,7 +377,7 @@ public class WeaponCombatHandler {
                                 String soundName, SoundSource src, float volume, float pitch) {
         // Sounds are looked up by name in the life_beyond namespace. An unregistered name makes
         // the call silently play nothing.
-        SoundEvent se = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+        SoundEvent se = ForgeRegistries.SOUND_EVENTS.getValue(
                 new ResourceLocation("life_beyond", soundName));
         if (se != null) world.m_5594_(null, BlockPos.m_274561_(x, y, z), se, src, volume, pitch);
     }
