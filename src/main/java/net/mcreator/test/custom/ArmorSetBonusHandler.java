@@ -251,11 +251,9 @@ public class ArmorSetBonusHandler {
         if (entity == null || entity.m_9236_().m_5776_()) return;
         if (entity instanceof ArmorStand) return;
 
-        LivingEntity attacker;
         // Only a living source entity can lifesteal; any other damage leaves here.
-        if (!(event.getSource().m_7639_() instanceof LivingEntity attackerEntity)) return;
+        if (!(event.getSource().m_7639_() instanceof LivingEntity attacker)) return;
 
-        attacker = attackerEntity;
         if (attacker == entity) return;                 // niente lifesteal su se stessi
         if (event.getAmount() <= 0) return;
         int tier = getWitherTier(attacker);

@@ -158,11 +158,10 @@ public class BlockImpactEffects {
         level.m_7967_(golem);
 
         // Rimuove il golem dopo GOLEM_TICKS tick se è ancora presente.
-        IronGolem g = golem;
         // The task holds the golem instance. The check stops the delayed removal from acting on a
         // golem that is already gone.
         LifeBeyondMod.queueServerWork(GOLEM_TICKS, () -> {
-            if (g.m_6084_() && !g.m_213877_()) g.m_146870_();
+            if (golem.m_6084_() && !golem.m_213877_()) golem.m_146870_();
         });
     }
 
