@@ -99,9 +99,9 @@ public class HuntersStepArrowHandler {
 			if (!player.m_6084_()) return;
 			long curExpire = player.getPersistentData().m_128454_(EXPIRE_KEY);
 			if (player.m_9236_().m_46467_() >= curExpire) {
-				AttributeInstance a = player.m_21051_(Attributes.f_22279_);
-				if (a != null && a.m_22111_(SPEED_UUID) != null) {
-					a.m_22120_(SPEED_UUID);
+				AttributeInstance speedAttr = player.m_21051_(Attributes.f_22279_);
+				if (speedAttr != null && speedAttr.m_22111_(SPEED_UUID) != null) {
+					speedAttr.m_22120_(SPEED_UUID);
 				}
 			}
 		});

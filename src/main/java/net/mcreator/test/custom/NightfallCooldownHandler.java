@@ -107,20 +107,20 @@ public class NightfallCooldownHandler {
     private static int[] readStartEnd(Object instance) {
         try {
             int count = 0;
-            int a = 0, b = 0;
+            int first = 0, second = 0;
             for (Field f : instance.getClass().getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers())) continue;
                 if (f.getType() == int.class) {
                     f.setAccessible(true);
                     int v = f.getInt(instance);
-                    // With more than two int fields, b ends up holding the last one read.
-                    if (count == 0) a = v; else b = v;
+                    // With more than two int fields, second ends up holding the last one read.
+                    if (count == 0) first = v; else second = v;
                     count++;
                 }
             }
             if (count < 2) return null;
             // Sorted so the result is the same whichever of the two fields is declared first.
-            return new int[]{Math.min(a, b), Math.max(a, b)};
+            return new int[]{Math.min(first, second), Math.max(first, second)};
         } catch (Throwable t) {
             return null;
         }
@@ -151,10 +151,10 @@ public class NightfallCooldownHandler {
 
                 Object inst = map.get(item);
                 if (inst == null) continue;
-                int[] se = readStartEnd(inst);
-                if (se == null) continue;
-                int start = se[0];
-                int endTime = se[1];
+                int[] startEnd = readStartEnd(inst);
+                if (startEnd == null) continue;
+                int start = startEnd[0];
+                int endTime = startEnd[1];
                 int total = endTime - start;
                 int elapsed = tickCount - start;
                 int remaining = endTime - tickCount;

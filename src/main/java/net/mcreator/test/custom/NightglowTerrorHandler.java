@@ -93,9 +93,9 @@ public class NightglowTerrorHandler {
 	private static void tickShriek(Phantom phantom, ServerLevel level, CompoundTag data) {
 		// The timer counts down one per tick. At 0 it resets to 300 and the shriek fires on that
 		// same tick, so shrieks are 301 ticks apart.
-		int t = data.m_128451_(NBT_SHRIEK_TIMER);
-		if (t > 0) {
-			data.m_128405_(NBT_SHRIEK_TIMER, t - 1);
+		int timer = data.m_128451_(NBT_SHRIEK_TIMER);
+		if (timer > 0) {
+			data.m_128405_(NBT_SHRIEK_TIMER, timer - 1);
 			return;
 		}
 		data.m_128405_(NBT_SHRIEK_TIMER, SHRIEK_INTERVAL);

@@ -147,10 +147,10 @@ public class WeaponCombatHandler {
         double px = target.m_20185_(), py = target.m_20186_(), pz = target.m_20189_();
         // Each row rolls its own 30% chance, so a hit can apply 0 to 4 warps. The chance of none
         // is 0.7^4 ≈ 0.24, and the last warp that fires sets the final velocity and position.
-        for (double[] d : INVERSAL_WARPS) {
+        for (double[] warp : INVERSAL_WARPS) {
             if (Math.random() < INVERSAL_WARP_CHANCE) {
-                target.m_20256_(new Vec3(d[0], d[1], d[2]));
-                double nx = px + d[3], ny = py + d[4], nz = pz + d[5];
+                target.m_20256_(new Vec3(warp[0], warp[1], warp[2]));
+                double nx = px + warp[3], ny = py + warp[4], nz = pz + warp[5];
                 target.m_6021_(nx, ny, nz);
                 // For a ServerPlayer the new position is also sent through f_8906_, keeping its
                 // current rotation.
@@ -158,7 +158,7 @@ public class WeaponCombatHandler {
                     sp.f_8906_.m_9774_(nx, ny, nz, target.m_146908_(), target.m_146909_());
                 // After each warp the target faces its original position, raised or lowered by
                 // lookY.
-                target.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(px, py + d[6], pz));
+                target.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(px, py + warp[6], pz));
             }
         }
     }
