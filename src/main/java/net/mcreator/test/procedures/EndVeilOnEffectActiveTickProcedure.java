@@ -3,7 +3,6 @@ package net.mcreator.test.procedures;
 import java.util.UUID;
 
 import net.mcreator.test.init.LifeBeyondModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -50,7 +49,7 @@ public class EndVeilOnEffectActiveTickProcedure {
             if (living.m_9236_().m_5776_()) return; // server-side
 
             // Lấy cấp hiệu ứng (null → thoát)
-            MobEffectInstance eff = living.m_21124_((MobEffect) LifeBeyondModMobEffects.END_VEIL.get());
+            MobEffectInstance eff = living.m_21124_(LifeBeyondModMobEffects.END_VEIL.get());
             if (eff == null) return;
 
             // The amplifier is 0-based, so amplifier 0 means level 1.

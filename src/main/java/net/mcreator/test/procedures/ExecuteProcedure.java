@@ -6,15 +6,12 @@ import net.mcreator.test.LifeBeyondMod;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.RandomSource;
@@ -26,7 +23,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -62,7 +58,7 @@ public class ExecuteProcedure {
 
         // 2) Cooldown: reject if already in cooldown
         if (sourceentity instanceof Player playerCheck
-                && playerCheck.m_36335_().m_41519_((Item) LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
+                && playerCheck.m_36335_().m_41519_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
             // While the cooldown is running, the hit does nothing, so no durability, sound or
             // queued damage happens.
             return;
@@ -85,13 +81,13 @@ public class ExecuteProcedure {
                 // 6000 ticks is 5 minutes at 20 ticks per second. It is set before the delayed
                 // hits so repeat swings are blocked at once.
                 player.m_36335_()
-                        .m_41524_((Item) LifeBeyondModItems.BLADEOF_NEVER_ENDING.get(), 6000);
+                        .m_41524_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get(), 6000);
             }
 
             // 5) Play the "void-execution" sound
             if (world instanceof Level level && !level.m_5776_()) {
                 level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-                        (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:void-execution")),
+                        ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:void-execution")),
                         SoundSource.PLAYERS, 0.75f, 1.0f);
             }
 
@@ -104,7 +100,7 @@ public class ExecuteProcedure {
                     if (entity instanceof LivingEntity target) {
                         // Create damage source
                         DamageSource dmgSrc = new DamageSource(
-                                (Holder) world.m_9598_().m_175515_(Registries.f_268580_)
+                                world.m_9598_().m_175515_(Registries.f_268580_)
                                         .m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("life_beyond:veiled"))),
                                 sourceentity);
 
@@ -163,7 +159,7 @@ public class ExecuteProcedure {
 
                         // 9) Spawn custom "shock" particle one block above the position
                         if (world instanceof ServerLevel shockLevel) {
-                            shockLevel.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.SHOCK.get(),
+                            shockLevel.m_8767_(LifeBeyondModParticleTypes.SHOCK.get(),
                                     x, y + 1.0, z,
                                     1, 0, 0, 0, 0.0);
                         }
@@ -189,11 +185,11 @@ public class ExecuteProcedure {
                 final int delayTicks60 = 5920;
                 LifeBeyondMod.queueServerWork(delayTicks60, () -> {
                     if (sourceentity instanceof Player sourcePlayer
-                            && sourcePlayer.m_36335_().m_41519_((Item) LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
+                            && sourcePlayer.m_36335_().m_41519_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
                         if (world instanceof Level soundLevel && !soundLevel.m_5776_()) {
                             soundLevel.m_5594_(null,
                                     BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()),
-                                    (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:execution_ready")),
+                                    ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:execution_ready")),
                                     SoundSource.PLAYERS, 1.0f, 1.0f);
                         }
                         return;

@@ -12,7 +12,6 @@ import net.minecraft.tags.StructureTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -53,7 +52,7 @@ public class EyeLocatingOnKeyPressedProcedure {
         }
         // A player with no curio inventory counts as not wearing the eye.
         boolean hasEye = CuriosApi.getCuriosInventory(player)
-                .map(inv -> inv.findFirstCurio((Item) LifeBeyondModItems.EMPOWERED_EYEOF_ENDER.get()).isPresent())
+                .map(inv -> inv.findFirstCurio(LifeBeyondModItems.EMPOWERED_EYEOF_ENDER.get()).isPresent())
                 .orElse(false);
 
         System.out.println("[EyeLocate] curio equipped=" + hasEye);

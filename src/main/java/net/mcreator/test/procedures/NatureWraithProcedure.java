@@ -16,7 +16,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Display;
@@ -130,7 +129,7 @@ public class NatureWraithProcedure {
 		if (world.m_5776_())
 			return;
 		if (world instanceof ServerLevel _level && entity instanceof Player _player) {
-			_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:nature_wraith")),
+			_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:nature_wraith")),
 					SoundSource.PLAYERS, 2f, 1f);
 
 			List<Proj> projs = gatherFloating(_level, _player);

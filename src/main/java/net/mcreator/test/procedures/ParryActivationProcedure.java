@@ -6,7 +6,6 @@ import net.mcreator.test.LifeBeyondMod;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.network.LifeBeyondModVariables;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -88,7 +87,7 @@ public class ParryActivationProcedure {
 			});
 
 			if (world instanceof Level _level && _level.m_5776_())
-				_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:shield_up")), SoundSource.PLAYERS, 1, 1, false);
+				_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:shield_up")), SoundSource.PLAYERS, 1, 1, false);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class SoulProcedure {
 			// 检查玩家当前打开的界面是否提供槽位
 			if (_player.f_36096_ instanceof Supplier _current) {
 				// 获取界面的槽位映射
-				Object invobj = ((Supplier) _current).get();
+				Object invobj = _current.get();
 				// 如果槽位映射有效
 				if (invobj instanceof Map slots) {
 					// 定义槽位

@@ -7,7 +7,6 @@ import net.mcreator.test.constellation.ConstellationGate;
 import net.mcreator.test.init.LifeBeyondModItems;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -90,7 +89,7 @@ public class SpiritSummonningProcedure {
 			
 			// 服务端：生成冰霜护符粒子
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (LifeBeyondModParticleTypes.FROST_AMULET.get()), entity.m_20185_() * 1, y + 2, entity.m_20189_() * 1, 1, 0, 0, 0, 0);
+				_level.m_8767_(LifeBeyondModParticleTypes.FROST_AMULET.get(), entity.m_20185_() * 1, y + 2, entity.m_20189_() * 1, 1, 0, 0, 0, 0);
 			
 			// 记录施放时的坐标
 			important = entity.m_20189_();
@@ -112,7 +111,7 @@ public class SpiritSummonningProcedure {
 			if (entity instanceof Player _plrCldCheck11) {
 				// 1200 ticks is 60 seconds at 20 ticks per second. The cooldown is set even if the
 				// halberd broke just above.
-				_plrCldCheck11.m_36335_().m_41524_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get(), (int) 1200);
+				_plrCldCheck11.m_36335_().m_41524_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get(), 1200);
 			}
 		}
 	}

@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -453,7 +452,7 @@ public class VeredictoSpawnProcedure {
 			if (birth != null) {
 				sl.m_5594_(null, BlockPos.m_274561_(living.m_20185_(), living.m_20186_(), living.m_20189_()), birth, SoundSource.HOSTILE, 1.0f, 1.0f);
 			}
-			sl.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.THUNDERING.get(), living.m_20185_(), living.m_20186_(), living.m_20189_(), 1, 0.5, 1.00, 0.5, 0.1);
+			sl.m_8767_(LifeBeyondModParticleTypes.THUNDERING.get(), living.m_20185_(), living.m_20186_(), living.m_20189_(), 1, 0.5, 1.00, 0.5, 0.1);
 		}
 		// Movimiento muy lento
 		setBase(living, Attributes.f_22279_, 0.1);

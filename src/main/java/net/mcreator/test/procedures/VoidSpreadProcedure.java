@@ -360,7 +360,7 @@ public class VoidSpreadProcedure {
 		int r = 6;
 		for (BlockPos p : BlockPos.m_121940_(center.m_7918_(-r, -r, -r), center.m_7918_(r, r, r))) {
 			BlockState s = level.m_8055_(p);
-			if (s.m_204336_(BlockTags.f_13035_) && s.m_61138_(LeavesBlock.f_54419_) && !((Boolean) s.m_61143_(LeavesBlock.f_54419_)).booleanValue())
+			if (s.m_204336_(BlockTags.f_13035_) && s.m_61138_(LeavesBlock.f_54419_) && !s.m_61143_(LeavesBlock.f_54419_).booleanValue())
 				level.m_7731_(p.m_7949_(), s.m_61124_(LeavesBlock.f_54419_, true), 2);
 		}
 	}

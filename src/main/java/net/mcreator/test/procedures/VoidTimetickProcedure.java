@@ -42,7 +42,7 @@ public class VoidTimetickProcedure {
 
 		boolean anyMarked = false;
 		for (ServerPlayer p : server.m_6846_().m_11314_()) {
-			if (((LifeBeyondModVariables.PlayerVariables) p.getCapability(LifeBeyondModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LifeBeyondModVariables.PlayerVariables())).Void_watcher_mark) {
+			if (p.getCapability(LifeBeyondModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LifeBeyondModVariables.PlayerVariables()).Void_watcher_mark) {
 				anyMarked = true;
 				break;
 			}

@@ -53,7 +53,7 @@ public class VoidTriggerProcedure {
 
 	private static void tryMark(Player player) {
 		// Players without the capability read a fresh PlayerVariables instance for this check.
-		boolean already = ((LifeBeyondModVariables.PlayerVariables) player.getCapability(LifeBeyondModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LifeBeyondModVariables.PlayerVariables())).Void_watcher_mark;
+		boolean already = player.getCapability(LifeBeyondModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LifeBeyondModVariables.PlayerVariables()).Void_watcher_mark;
 		// The early return keeps the sound and broadcasts to once per player when the mark is
 		// stored.
 		if (already)
