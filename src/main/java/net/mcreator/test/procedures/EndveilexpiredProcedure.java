@@ -53,7 +53,7 @@ public class EndveilexpiredProcedure {
 
         if (entity instanceof LivingEntity living) {
 
-            /* ---- 1. ONLY REMOVE MODIFIERS ON SERVER ---- */
+            /* ---- ONLY REMOVE MODIFIERS ON SERVER ---- */
             if (!world.m_5776_()) {
                 // Modifier changes happen on the server only, matching where the tick procedure
                 // adds them.
@@ -62,7 +62,7 @@ public class EndveilexpiredProcedure {
                 removeIfPresent(living, Attributes.f_22279_, UUID_SPEED); // SPEED
             }
 
-            /* ---- 2. PLAY RANDOM “va void” SOUND ---- */
+            /* ---- PLAY RANDOM “va void” SOUND ---- */
             int pick = living.m_217043_().m_188503_(OUT_SOUNDS.length);
             SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(
                     new ResourceLocation(OUT_SOUNDS[pick]));

@@ -47,7 +47,7 @@ public class ExecuteProcedure {
         if (entity == null || sourceentity == null)
             return;
 
-        // 1) Must hold BladeofNeverEnding as main hand
+        // Must hold BladeofNeverEnding as main hand
         ItemStack weapon = (sourceentity instanceof LivingEntity living)
                 ? living.m_21205_()
                 : ItemStack.f_41583_;
@@ -56,7 +56,7 @@ public class ExecuteProcedure {
         if (weapon.m_41720_() != LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())
             return;
 
-        // 2) Cooldown: reject if already in cooldown
+        // Cooldown: reject if already in cooldown
         if (sourceentity instanceof Player playerCheck
                 && playerCheck.m_36335_().m_41519_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
             // While the cooldown is running, the hit does nothing, so no durability, sound or
@@ -65,7 +65,7 @@ public class ExecuteProcedure {
         }
 
         if (!world.m_5776_()) {  // server-side only
-            // 3) Damage the blade by 5; if it breaks, shrink the stack
+            // Damage the blade by 5; if it breaks, shrink the stack
             ItemStack heldStack = (sourceentity instanceof LivingEntity livingStack)
                     ? livingStack.m_21205_()
                     : ItemStack.f_41583_;
@@ -76,7 +76,7 @@ public class ExecuteProcedure {
                 heldStack.m_41721_(0);
             }
 
-            // 4) Start cooldown right away (6000 ticks)
+            // Start cooldown right away (6000 ticks)
             if (sourceentity instanceof Player player) {
                 // 6000 ticks is 5 minutes at 20 ticks per second. It is set before the delayed
                 // hits so repeat swings are blocked at once.
@@ -84,14 +84,14 @@ public class ExecuteProcedure {
                         .m_41524_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get(), 6000);
             }
 
-            // 5) Play the "void-execution" sound
+            // Play the "void-execution" sound
             if (world instanceof Level level && !level.m_5776_()) {
                 level.m_5594_(null, BlockPos.m_274561_(x, y, z),
                         ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:void-execution")),
                         SoundSource.PLAYERS, 0.75f, 1.0f);
             }
 
-            // ---- 6) Queue 1-second delayed execution ----
+            // ---- Queue 1-second delayed execution ----
             {
                 final int delayTicks = 20;
                 // 20 ticks is a 1-second delay. The target may have died, moved or unloaded by
@@ -142,14 +142,14 @@ public class ExecuteProcedure {
                             }
                         }
 
-                        // 7) Apply an effect (40 ticks, amplifier 10) to the attacker
+                        // Apply an effect (40 ticks, amplifier 10) to the attacker
                         if (sourceentity instanceof LivingEntity sourceLiving && !sourceLiving.m_9236_().m_5776_()) {
                             // Lasts 40 ticks, which is 2 seconds, at amplifier 10, shown as level
                             // 11. This applies only on the server.
                             sourceLiving.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 40, 10));
                         }
 
-                        // 8) Spawn particles at the position
+                        // Spawn particles at the position
                         if (world instanceof ServerLevel particleLevel) {
                             // 150 particles spread 1 block on each axis with speed 0.5.
                             particleLevel.m_8767_(ParticleTypes.f_123810_,
@@ -157,14 +157,14 @@ public class ExecuteProcedure {
                                     150, 1.0, 1.0, 1.0, 0.5);
                         }
 
-                        // 9) Spawn custom "shock" particle one block above the position
+                        // Spawn custom "shock" particle one block above the position
                         if (world instanceof ServerLevel shockLevel) {
                             shockLevel.m_8767_(LifeBeyondModParticleTypes.SHOCK.get(),
                                     x, y + 1.0, z,
                                     1, 0, 0, 0, 0.0);
                         }
 
-                        // 10) If target died, broadcast a special message
+                        // If target died, broadcast a special message
                         if (target.m_21224_()) {
                             // The server handle can be null, so the broadcast to all players is
                             // skipped then.
@@ -178,7 +178,7 @@ public class ExecuteProcedure {
                 });
             }
 
-            // ---- 11) Queue delayed "execution ready" notification ----
+            // ---- Queue delayed "execution ready" notification ----
             {
                 // 5920 is 80 ticks, or 4 seconds, before the 6000-tick cooldown ends. The ready
                 // sound plays only if the cooldown is still active then.

@@ -39,13 +39,13 @@ public class EyeLocatingOnKeyPressedProcedure {
 
         System.out.println("[EyeLocate] execute() chạy. entity=" + entity);
 
-        /* ---------- 1. Phải là Player ---------- */
+        /* ---------- Phải là Player ---------- */
         if (!(entity instanceof Player player)) {
             System.out.println("[EyeLocate] không phải Player");
             return;
         }
 
-        /* ---------- 2. Phải server-side ---------- */
+        /* ---------- Phải server-side ---------- */
         if (!(world instanceof ServerLevel level)) {
             System.out.println("[EyeLocate] không phải ServerLevel");
             return;
@@ -61,7 +61,7 @@ public class EyeLocatingOnKeyPressedProcedure {
 
 
         System.out.println("[EyeLocate] dimension=" + level.m_46472_().m_135782_());
-        /* ---------- 4. Tìm & báo cáo ---------- */
+        /* ---------- Tìm & báo cáo ---------- */
         BlockPos playerPos = player.m_20183_();
         ResourceKey<Level> dim = level.m_46472_();
 

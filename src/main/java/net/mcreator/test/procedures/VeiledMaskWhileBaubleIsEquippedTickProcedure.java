@@ -39,7 +39,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
     // 免疫窗口时长（20tick = 1秒）
     private static final int IMMUNITY_TICKS = 20;
 
-    // 1) 伤害事件：佩戴面具时取消伤害，并在不处于冷却时触发面具
+    // 伤害事件：佩戴面具时取消伤害，并在不处于冷却时触发面具
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onEntityHurt(LivingHurtEvent event) {
         if (event == null || event.getEntity() == null) return;
@@ -49,7 +49,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
                 event.getEntity());
     }
 
-    // 2) 免疫负面效果：只要“在免疫窗口内”，负面效果一律拒绝（不入体）
+    // 免疫负面效果：只要“在免疫窗口内”，负面效果一律拒绝（不入体）
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {
         if (event == null || event.getEntity() == null || event.getEffectInstance() == null) return;
@@ -61,7 +61,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
         event.setResult(MobEffectEvent.Applicable.Result.DENY);
     }
 
-    // 3) 免疫期间持续熄灭火焰
+    // 免疫期间持续熄灭火焰
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event == null || event.phase != TickEvent.Phase.END || event.player == null) return;

@@ -564,7 +564,7 @@ public class VeredictoSpawnProcedure {
 		// Non-living entities fall back to a fresh random source.
 		RandomSource rand = entity instanceof LivingEntity le ? le.m_217043_() : RandomSource.m_216327_();
 
-		// 1) Omen Leader: Captain de raid
+		// Omen Leader: Captain de raid
 		if (isRaidCaptain(entity)) {
 			// A captain returns here whether or not the roll succeeds, so it never falls through
 			// to the special or table cases.
@@ -572,7 +572,7 @@ public class VeredictoSpawnProcedure {
 			return;
 		}
 
-		// 2) Fuego Veredicto: Blaze, 5%
+		// Fuego Veredicto: Blaze, 5%
 		if (typeId.equals("minecraft:blaze")) {
 			// Each special type gets exactly one roll; on a miss it returns without trying the
 			// table.
@@ -580,19 +580,19 @@ public class VeredictoSpawnProcedure {
 			return;
 		}
 
-		// 3) Ender Veredicto: Enderman, 3%
+		// Ender Veredicto: Enderman, 3%
 		if (typeId.equals("minecraft:enderman")) {
 			if (rand.m_188500_() < ENDER_CHANCE) applyEnder(entity);
 			return;
 		}
 
-		// 4) Arachne Mutation: spiders + endermite + silverfish, 5%
+		// Arachne Mutation: spiders + endermite + silverfish, 5%
 		if (ARACHNE_TYPES.contains(typeId)) {
 			if (rand.m_188500_() < ARACHNE_CHANCE) applyArachne(entity);
 			return;
 		}
 
-		// 5) Variantes comunes (uniforme por día, tabla VARIANTS)
+		// Variantes comunes (uniforme por día, tabla VARIANTS)
 		double spawnChance = veredictoChance(entity.m_9236_());
 		// A type in no spec and no special set is left unchanged.
 		for (VariantSpec spec : VARIANTS) {
