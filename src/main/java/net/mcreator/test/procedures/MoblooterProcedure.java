@@ -75,8 +75,8 @@ public class MoblooterProcedure {
 		LootParams lootParams = new LootParams.Builder(_level).m_287286_(LootContextParams.f_81455_, _entLootTbl).m_287289_(LootContextParams.f_81456_, _entLootTbl.m_21188_() instanceof Player _player ? _player : null).m_287286_(LootContextParams.f_81457_, _dsLootTbl).m_287289_(LootContextParams.f_81458_, _dsLootTbl.m_7639_()).m_287289_(LootContextParams.f_81459_, _dsLootTbl.m_7640_()).m_287286_(LootContextParams.f_81460_, _entLootTbl.m_20182_()).m_287286_(LootContextParams.f_81461_, _entLootTbl.m_9236_().m_8055_(_entLootTbl.m_20183_())).m_287289_(LootContextParams.f_81462_, _entLootTbl.m_9236_().m_7702_(_entLootTbl.m_20183_())).m_287286_(LootContextParams.f_81463_, _entLootTbl.m_21211_()).m_287286_(LootContextParams.f_81464_, 0.0f).m_287239_(0.0f).m_287235_(LootContextParamSets.f_81410_);
 
 		// === Drop generated loot
-		for (ItemStack itemstackiterator : table.m_287195_(lootParams)) {
-			ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, itemstackiterator);
+		for (ItemStack drop : table.m_287195_(lootParams)) {
+			ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, drop);
 			// A 10-tick pickup delay, half a second at 20 ticks per second.
 			entityToSpawn.m_32010_(10);
 			// These drops are spawned at the death position in addition to whatever the entity

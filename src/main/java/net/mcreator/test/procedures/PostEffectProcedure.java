@@ -39,26 +39,26 @@ public class PostEffectProcedure {
 			// first.
 			List<Entity> _entfound = EcaAPI.getEntities(_level, new AABB(_center, _center).m_82400_(3.5)).stream()
 					.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
-			for (Entity entityiterator : _entfound) {
-				if (entityiterator instanceof LivingEntity && entityiterator != sourceentity) {
-					if (entityiterator != null)
-						EcaAPI.lockLocation(entityiterator);
+			for (Entity target : _entfound) {
+				if (target instanceof LivingEntity && target != sourceentity) {
+					if (target != null)
+						EcaAPI.lockLocation(target);
 					// Each target gets its own unlock task. The effect at amplifier 14 for 100
 					// ticks starts when the lock ends.
 					LifeBeyondMod.queueServerWork(35, () -> {
-						if (entityiterator != null)
-							EcaAPI.unlockLocation(entityiterator);
-						if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+						if (target != null)
+							EcaAPI.unlockLocation(target);
+						if (target instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 14, true, false));
 					});
-					entityiterator
+					target
 							.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268444_)), (float) 15);
 					LifeBeyondMod.queueServerWork(20, () -> {
-						entityiterator.m_6469_(
+						target.m_6469_(
 								new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268444_)),
 								(float) 25);
 					});
-					entityiterator.m_146917_(1500);
+					target.m_146917_(1500);
 				}
 			}
 		}
