@@ -77,10 +77,10 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
     // 判断是否在免疫窗口：面具处于冷却中 且 已佩戴面具
     private static boolean isInImmunityWindow(LivingEntity living) {
         // The window exists only for players, since the cooldown is stored on the player.
-        if (!(living instanceof Player _serverPlayer)) return false;
-        if (!_serverPlayer.m_36335_().m_41519_(LifeBeyondModItems.VEILED_MASK.get())) return false;
+        if (!(living instanceof Player player)) return false;
+        if (!player.m_36335_().m_41519_(LifeBeyondModItems.VEILED_MASK.get())) return false;
         return CuriosApi.getCuriosHelper()
-                .findEquippedCurio(LifeBeyondModItems.VEILED_MASK.get(), _serverPlayer)
+                .findEquippedCurio(LifeBeyondModItems.VEILED_MASK.get(), player)
                 .isPresent();
     }
 
@@ -123,12 +123,12 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
         }
 
         // 消耗耐久
-        CuriosApi.getCuriosHelper().findCurios(living, LifeBeyondModItems.VEILED_MASK.get()).forEach(stack -> {
+        CuriosApi.getCuriosHelper().findCurios(living, LifeBeyondModItems.VEILED_MASK.get()).forEach(slotResult -> {
             // Every equipped copy of the mask loses 1 durability.
-            ItemStack _stktoherosh = stack.stack();
-            if (_stktoherosh.m_220157_(1, RandomSource.m_216327_(), null)) {
-                _stktoherosh.m_41774_(1);
-                _stktoherosh.m_41721_(0);
+            ItemStack maskStack = slotResult.stack();
+            if (maskStack.m_220157_(1, RandomSource.m_216327_(), null)) {
+                maskStack.m_41774_(1);
+                maskStack.m_41721_(0);
             }
         });
     }
