@@ -55,10 +55,10 @@ public class SpiritSummonningProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double important = 0;
+		double castZ = 0;
 		
 		// 检查玩家是否手持灾厄平息者长戟且不在冷却中
-		if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_().m_41720_() : ItemStack.f_41583_.m_41720_()) == LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get() && !((entity instanceof Player _plr ? _plr.m_36335_().m_41519_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get()) : false))) {
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_().m_41720_() : ItemStack.f_41583_.m_41720_()) == LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get() && !((entity instanceof Player _plr ? _plr.m_36335_().m_41519_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get()) : false))) {
 
 			// 星座限制检查：不满足条件时提示并中止
 			if (entity instanceof LivingEntity ctLiving) {
@@ -92,8 +92,8 @@ public class SpiritSummonningProcedure {
 				_level.m_8767_(LifeBeyondModParticleTypes.FROST_AMULET.get(), entity.m_20185_() * 1, y + 2, entity.m_20189_() * 1, 1, 0, 0, 0, 0);
 			
 			// 记录施放时的坐标
-			important = entity.m_20189_();
-			double important2 = entity.m_20185_();
+			castZ = entity.m_20189_();
+			double castX = entity.m_20185_();
 			// 12tick后调用PostEffectProcedure
 			LifeBeyondMod.queueServerWork(12, () -> {
 				// The queued task gets the x, y, z and entity captured at call time, 12 ticks
@@ -102,16 +102,16 @@ public class SpiritSummonningProcedure {
 			});
 			
 			// 主手物品消耗5点耐久，耐久耗尽时损坏
-			ItemStack _ist = entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_;
+			ItemStack _ist = entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_;
 			// Each use costs 5 durability on the main-hand stack.
 			if (_ist.m_220157_(5, RandomSource.m_216327_(), null)) {
 				_ist.m_41774_(1);
 				_ist.m_41721_(0);
 			}
-			if (entity instanceof Player _plrCldCheck11) {
+			if (entity instanceof Player _plr) {
 				// 1200 ticks is 60 seconds at 20 ticks per second. The cooldown is set even if the
 				// halberd broke just above.
-				_plrCldCheck11.m_36335_().m_41524_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get(), 1200);
+				_plr.m_36335_().m_41524_(LifeBeyondModItems.CALIMITY_QUELLER_HALBERD.get(), 1200);
 			}
 		}
 	}
