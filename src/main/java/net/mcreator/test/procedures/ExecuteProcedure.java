@@ -66,8 +66,8 @@ public class ExecuteProcedure {
 
         if (!world.m_5776_()) {  // server-side only
             // Damage the blade by 5; if it breaks, shrink the stack
-            ItemStack heldStack = (sourceentity instanceof LivingEntity livingStack)
-                    ? livingStack.m_21205_()
+            ItemStack heldStack = (sourceentity instanceof LivingEntity living)
+                    ? living.m_21205_()
                     : ItemStack.f_41583_;
             // The blade takes 5 durability. If that breaks it, the stack shrinks by one and its
             // damage resets to 0.
@@ -182,8 +182,8 @@ public class ExecuteProcedure {
             {
                 // 5920 is 80 ticks, or 4 seconds, before the 6000-tick cooldown ends. The ready
                 // sound plays only if the cooldown is still active then.
-                final int delayTicks60 = 5920;
-                LifeBeyondMod.queueServerWork(delayTicks60, () -> {
+                final int readyDelayTicks = 5920;
+                LifeBeyondMod.queueServerWork(readyDelayTicks, () -> {
                     if (sourceentity instanceof Player sourcePlayer
                             && sourcePlayer.m_36335_().m_41519_(LifeBeyondModItems.BLADEOF_NEVER_ENDING.get())) {
                         if (world instanceof Level soundLevel && !soundLevel.m_5776_()) {
