@@ -212,7 +212,7 @@ public class NatureWraithProcedure {
 	}
 
 	private static Proj spawnFloating(ServerLevel level, Player player, Candidate c) {
-		Display.BlockDisplay disp = (Display.BlockDisplay) EntityType.f_268573_.m_20615_(level);
+		Display.BlockDisplay disp = EntityType.f_268573_.m_20615_(level);
 		CompoundTag tag = new CompoundTag();
 		// The display takes its block from this tag. Nothing here removes the source block.
 		tag.m_128365_("block_state", NbtUtils.m_129202_(c.state));
