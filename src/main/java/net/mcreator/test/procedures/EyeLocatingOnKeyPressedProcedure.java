@@ -12,7 +12,6 @@ import net.minecraft.tags.StructureTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -40,20 +39,20 @@ public class EyeLocatingOnKeyPressedProcedure {
 
         System.out.println("[EyeLocate] execute() chạy. entity=" + entity);
 
-        /* ---------- 1. Phải là Player ---------- */
+        /* ---------- Phải là Player ---------- */
         if (!(entity instanceof Player player)) {
             System.out.println("[EyeLocate] không phải Player");
             return;
         }
 
-        /* ---------- 2. Phải server-side ---------- */
+        /* ---------- Phải server-side ---------- */
         if (!(world instanceof ServerLevel level)) {
             System.out.println("[EyeLocate] không phải ServerLevel");
             return;
         }
         // A player with no curio inventory counts as not wearing the eye.
         boolean hasEye = CuriosApi.getCuriosInventory(player)
-                .map(inv -> inv.findFirstCurio((Item) LifeBeyondModItems.EMPOWERED_EYEOF_ENDER.get()).isPresent())
+                .map(inv -> inv.findFirstCurio(LifeBeyondModItems.EMPOWERED_EYEOF_ENDER.get()).isPresent())
                 .orElse(false);
 
         System.out.println("[EyeLocate] curio equipped=" + hasEye);
@@ -62,7 +61,7 @@ public class EyeLocatingOnKeyPressedProcedure {
 
 
         System.out.println("[EyeLocate] dimension=" + level.m_46472_().m_135782_());
-        /* ---------- 4. Tìm & báo cáo ---------- */
+        /* ---------- Tìm & báo cáo ---------- */
         BlockPos playerPos = player.m_20183_();
         ResourceKey<Level> dim = level.m_46472_();
 

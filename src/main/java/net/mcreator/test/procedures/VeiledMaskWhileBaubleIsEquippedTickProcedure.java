@@ -39,7 +39,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
     // 免疫窗口时长（20tick = 1秒）
     private static final int IMMUNITY_TICKS = 20;
 
-    // 1) 伤害事件：佩戴面具时取消伤害，并在不处于冷却时触发面具
+    // 伤害事件：佩戴面具时取消伤害，并在不处于冷却时触发面具
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onEntityHurt(LivingHurtEvent event) {
         if (event == null || event.getEntity() == null) return;
@@ -49,7 +49,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
                 event.getEntity());
     }
 
-    // 2) 免疫负面效果：只要“在免疫窗口内”，负面效果一律拒绝（不入体）
+    // 免疫负面效果：只要“在免疫窗口内”，负面效果一律拒绝（不入体）
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {
         if (event == null || event.getEntity() == null || event.getEffectInstance() == null) return;
@@ -61,7 +61,7 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
         event.setResult(MobEffectEvent.Applicable.Result.DENY);
     }
 
-    // 3) 免疫期间持续熄灭火焰
+    // 免疫期间持续熄灭火焰
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event == null || event.phase != TickEvent.Phase.END || event.player == null) return;
@@ -77,10 +77,10 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
     // 判断是否在免疫窗口：面具处于冷却中 且 已佩戴面具
     private static boolean isInImmunityWindow(LivingEntity living) {
         // The window exists only for players, since the cooldown is stored on the player.
-        if (!(living instanceof Player _serverPlayer)) return false;
-        if (!_serverPlayer.m_36335_().m_41519_(LifeBeyondModItems.VEILED_MASK.get())) return false;
+        if (!(living instanceof Player player)) return false;
+        if (!player.m_36335_().m_41519_(LifeBeyondModItems.VEILED_MASK.get())) return false;
         return CuriosApi.getCuriosHelper()
-                .findEquippedCurio(LifeBeyondModItems.VEILED_MASK.get(), _serverPlayer)
+                .findEquippedCurio(LifeBeyondModItems.VEILED_MASK.get(), player)
                 .isPresent();
     }
 
@@ -123,12 +123,12 @@ public class VeiledMaskWhileBaubleIsEquippedTickProcedure {
         }
 
         // 消耗耐久
-        CuriosApi.getCuriosHelper().findCurios(living, LifeBeyondModItems.VEILED_MASK.get()).forEach(stack -> {
+        CuriosApi.getCuriosHelper().findCurios(living, LifeBeyondModItems.VEILED_MASK.get()).forEach(slotResult -> {
             // Every equipped copy of the mask loses 1 durability.
-            ItemStack _stktoherosh = stack.stack();
-            if (_stktoherosh.m_220157_(1, RandomSource.m_216327_(), null)) {
-                _stktoherosh.m_41774_(1);
-                _stktoherosh.m_41721_(0);
+            ItemStack maskStack = slotResult.stack();
+            if (maskStack.m_220157_(1, RandomSource.m_216327_(), null)) {
+                maskStack.m_41774_(1);
+                maskStack.m_41721_(0);
             }
         });
     }
