@@ -100,7 +100,7 @@ public class MasterBow1Item extends BowItem {
 		if (ticksUsed == 0 || ticksUsed == 10 || ticksUsed == 20) {
 			String[] chargeSounds = { life_beyond + ":bowcharge1", life_beyond + ":bowcharge2", life_beyond + ":bowcharge3" };
 			String soundId = chargeSounds[world.m_213780_().m_188503_(chargeSounds.length)];
-			SoundEvent chargeEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS
+			SoundEvent chargeEvent = ForgeRegistries.SOUND_EVENTS
 					.getValue(new ResourceLocation(soundId));
 			// An unregistered charge sound is skipped silently.
 			if (chargeEvent != null) {
@@ -166,7 +166,7 @@ public class MasterBow1Item extends BowItem {
 		// ── Shot sound ─────────────────────────────────────────────────────────
 		String[] shotSounds = { life_beyond + ":shot1", life_beyond + ":shot2" };
 		String shotId = shotSounds[world.m_213780_().m_188503_(shotSounds.length)];
-		SoundEvent shotEvent = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(shotId));
+		SoundEvent shotEvent = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(shotId));
 		// No fallback here, so an unregistered shot sound means a silent shot.
 		if (shotEvent != null) {
 			world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),

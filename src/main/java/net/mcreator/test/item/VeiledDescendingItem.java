@@ -9,7 +9,6 @@ import net.mcreator.test.custom.VeiledArrowHandler;
 import net.mcreator.test.enchantlogic.SonicArrowHandler;
 import net.mcreator.test.init.LifeBeyondModParticleTypes;
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -255,7 +254,7 @@ public class VeiledDescendingItem extends BowItem {
 					Vec3 pos = player.m_146892_().m_82549_(look.m_82490_(0.8));
 					Vec3 enc = look.m_82490_(2.0);
 					// count 0: the offsets carry the wave's direction
-					server.m_8767_((SimpleParticleType) LifeBeyondModParticleTypes.VEILED_SONIC_WAVE.get(),
+					server.m_8767_(LifeBeyondModParticleTypes.VEILED_SONIC_WAVE.get(),
 							pos.f_82479_, pos.f_82480_, pos.f_82481_, 0, enc.f_82479_, enc.f_82480_, enc.f_82481_, 1.0);
 				}
 			}
