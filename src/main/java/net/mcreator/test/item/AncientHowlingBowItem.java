@@ -189,7 +189,7 @@ public class AncientHowlingBowItem extends BowItem {
         Vec3 look = living.m_20154_();
         // The wave starts 0.6 along the look vector from the position given by m_146892_().
         Vec3 bowPos = living.m_146892_().m_82549_(look.m_82490_(0.6));
-        HowlingArrowHandler.emitWave(server, bowPos, look, 2.0);
+        HowlingArrowHandler.emitWave(server, bowPos, look, HowlingArrowHandler.MODE_CHARGE);
     }
 
     /* ================= SHOOT ================= */

@@ -252,7 +252,7 @@ public class VeiledDescendingItem extends BowItem {
 				if (charged && empowered) {
 					Vec3 look = player.m_20154_();
 					Vec3 pos = player.m_146892_().m_82549_(look.m_82490_(0.8));
-					Vec3 enc = look.m_82490_(2.0);
+					Vec3 enc = look.m_82490_(PARTICLE_MODE_SHOT);
 					// count 0: the offsets carry the wave's direction
 					server.m_8767_(LifeBeyondModParticleTypes.VEILED_SONIC_WAVE.get(),
 							pos.f_82479_, pos.f_82480_, pos.f_82481_, 0, enc.f_82479_, enc.f_82480_, enc.f_82481_, 1.0);
@@ -311,7 +311,7 @@ public class VeiledDescendingItem extends BowItem {
 		arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, velocity, 1.0F);
 		// The bonuses stack, because each one reads the current value back before adding. Example
 		// with enchantment level 3: 1.0 + 3 * 0.5 + 0.5 = 3.0 on top of the arrow's own value.
-		arrow.m_36781_(arrow.m_36789_() + 1.0);
+		arrow.m_36781_(arrow.m_36789_() + BONUS_BASE_DAMAGE);
 		if (charged)
 			arrow.m_36762_(true);
 		int powerLvl = EnchantmentHelper.m_44843_(Enchantments.f_44988_, bow);
