@@ -40,7 +40,7 @@ public class MasterBow1Item extends BowItem {
 	/**
 	 * All sound ids below resolve under the mod's namespace, which is this constant's value.
 	 */
-	private static final String life_beyond = "life_beyond";
+	private static final String SOUND_NS = "life_beyond";
 
 	// ── Tuning constants ─────────────────────────────────────────────────────
 
@@ -98,7 +98,7 @@ public class MasterBow1Item extends BowItem {
 
 		// ── Charging sound at 0, 10 and 20 ticks ──────────────────────────────
 		if (ticksUsed == 0 || ticksUsed == 10 || ticksUsed == 20) {
-			String[] chargeSounds = { life_beyond + ":bowcharge1", life_beyond + ":bowcharge2", life_beyond + ":bowcharge3" };
+			String[] chargeSounds = { SOUND_NS + ":bowcharge1", SOUND_NS + ":bowcharge2", SOUND_NS + ":bowcharge3" };
 			String soundId = chargeSounds[world.m_213780_().m_188503_(chargeSounds.length)];
 			SoundEvent chargeEvent = ForgeRegistries.SOUND_EVENTS
 					.getValue(new ResourceLocation(soundId));
@@ -164,7 +164,7 @@ public class MasterBow1Item extends BowItem {
 		}
 
 		// ── Shot sound ─────────────────────────────────────────────────────────
-		String[] shotSounds = { life_beyond + ":shot1", life_beyond + ":shot2" };
+		String[] shotSounds = { SOUND_NS + ":shot1", SOUND_NS + ":shot2" };
 		String shotId = shotSounds[world.m_213780_().m_188503_(shotSounds.length)];
 		SoundEvent shotEvent = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(shotId));
 		// No fallback here, so an unregistered shot sound means a silent shot.
