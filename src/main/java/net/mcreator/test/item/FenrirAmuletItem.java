@@ -6,7 +6,6 @@ import net.mcreator.test.potion.CelestialEffect;
 import net.mcreator.test.potion.CelestialEffect.CelestialPhase;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -57,8 +56,7 @@ public class FenrirAmuletItem extends Item implements ICurioItem {
 	 * {@link #curioTick} can detect when the phase has actually changed.
 	 */
 	private static void storePhase(Player player, CelestialPhase phase) {
-		CompoundTag data = player.getPersistentData();
-		data.m_128359_(NBT_KEY, phase.name());
+		player.getPersistentData().m_128359_(NBT_KEY, phase.name());
 	}
 
 	/**
@@ -73,8 +71,7 @@ public class FenrirAmuletItem extends Item implements ICurioItem {
 	 * stored yet or the stored value is not a valid phase.
 	 */
 	private static CelestialPhase readStoredPhase(Player player) {
-		CompoundTag data = player.getPersistentData();
-		String val = data.m_128461_(NBT_KEY);
+		String val = player.getPersistentData().m_128461_(NBT_KEY);
 		// Both an empty value and an unknown name yield null. The callers then treat that as no
 		// phase stored, which triggers the sound.
 		if (val == null || val.isEmpty())
