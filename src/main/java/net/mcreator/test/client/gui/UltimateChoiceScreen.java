@@ -85,8 +85,8 @@ public class UltimateChoiceScreen extends Screen {
 		int centerY = this.f_96544_ / 2;
 		// These must stay equal to BUTTON_GAP and BUTTON_HEIGHT, or the text will drift from the
 		// buttons.
-		int gap = 6;
-		int buttonHeight = 20;
+		int gap = BUTTON_GAP;
+		int buttonHeight = BUTTON_HEIGHT;
 
 		// The title lands at centerY-50, 27 px above the top button. The note lands at centerY+34,
 		// 11 px below the bottom button.
