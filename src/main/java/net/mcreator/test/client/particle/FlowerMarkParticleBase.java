@@ -66,7 +66,7 @@ public abstract class FlowerMarkParticleBase extends TextureSheetParticle {
         this.group = group;
         this.m_107250_(0.2F, 0.2F);
         // 占位缩放：实际缩放由 {@link #m_5902_} 动画决定
-        this.f_107663_ = 3.0F * 0.15F;
+        this.f_107663_ = BASE_SCALE * UNIT;
         // This is a 400-tick cap: even with a living target the mark expires, and m_5989_ then
         // unregisters it.
         this.f_107225_ = 400;
@@ -124,9 +124,9 @@ public abstract class FlowerMarkParticleBase extends TextureSheetParticle {
             return BASE_SCALE + (PEAK_SCALE - BASE_SCALE) * p;
         }
         if (t < POP_RISE + POP_HOLD) return PEAK_SCALE; // 峰 hold
-        float f = t - POP_RISE - POP_HOLD;          // 峰 → 起始
-        if (f >= POP_FALL) return BASE_SCALE;
-        float p = f / POP_FALL;
+        float fallTime = t - POP_RISE - POP_HOLD;   // 峰 → 起始
+        if (fallTime >= POP_FALL) return BASE_SCALE;
+        float p = fallTime / POP_FALL;
         p = p * p * (3.0F - 2.0F * p);             // smoothstep
         return PEAK_SCALE + (BASE_SCALE - PEAK_SCALE) * p;
     }
@@ -211,7 +211,7 @@ public abstract class FlowerMarkParticleBase extends TextureSheetParticle {
         // entity centre are compared, ties keep the first entity found, and an empty list returns
         // null.
         AABB box = new AABB(x - 1.0D, y - 2.0D, z - 1.0D, x + 1.0D, y + 2.0D, z + 1.0D);
-        List<Entity> list = world.m_6249_((Entity) null, box, e1 -> e1 instanceof LivingEntity);
+        List<Entity> list = world.m_6249_(null, box, e -> e instanceof LivingEntity);
         Entity best = null;
         double bestDist = Double.MAX_VALUE;
         for (Entity e : list) {
