@@ -49,8 +49,8 @@ public class MurasamaClient {
         // Cancel horizontal motion while rooted, keep vertical
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ != null) {
-            Vec3 m = mc.f_91074_.m_20184_();
-            mc.f_91074_.m_20334_(0, m.f_82480_, 0);
+            Vec3 motion = mc.f_91074_.m_20184_();
+            mc.f_91074_.m_20334_(0, motion.f_82480_, 0);
         }
     }
 
