@@ -256,7 +256,7 @@ public class WaveEffect {
 
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
-                double dist = Math.sqrt((double)(x * x + z * z));
+                double dist = Math.sqrt(x * x + z * z);
 
                 if (dist >= radius - 0.5 && dist <= radius + 0.5) {
                     BlockPos base = new BlockPos(

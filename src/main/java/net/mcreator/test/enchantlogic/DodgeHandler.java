@@ -33,7 +33,7 @@ public class DodgeHandler {
         if (event.getSource().m_269533_(DamageTypeTags.f_268738_)) return;
 
         // A missing registry entry turns the effect off instead of failing.
-        Enchantment dodge = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(DODGE_ID);
+        Enchantment dodge = ForgeRegistries.ENCHANTMENTS.getValue(DODGE_ID);
         if (dodge == null) return;
 
         // Take the highest level among the armor currently worn.

@@ -36,7 +36,7 @@ public class DownfallHandler {
         ItemStack weapon = attacker.m_21205_();
         if (weapon.m_41619_()) return;
 
-        Enchantment downfall = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(DOWNFALL_ID);
+        Enchantment downfall = ForgeRegistries.ENCHANTMENTS.getValue(DOWNFALL_ID);
         if (downfall == null) return;
         // Only the main-hand weapon is checked, so an off-hand enchantment does not count.
         if (EnchantmentHelper.m_44843_(downfall, weapon) <= 0) return;

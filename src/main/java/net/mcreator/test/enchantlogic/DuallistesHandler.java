@@ -42,7 +42,7 @@ public class DuallistesHandler {
         ItemStack weapon = attacker.m_21205_();
         if (weapon.m_41619_()) return;
 
-        Enchantment dual = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(DUALLISTES_ID);
+        Enchantment dual = ForgeRegistries.ENCHANTMENTS.getValue(DUALLISTES_ID);
         if (dual == null) return;
 
         int level = EnchantmentHelper.m_44843_(dual, weapon);

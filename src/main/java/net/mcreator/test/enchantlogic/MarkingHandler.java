@@ -67,7 +67,7 @@ public class MarkingHandler {
         if (attacker.m_9236_().m_5776_()) return;
         ItemStack weapon = attacker.m_21205_();
         if (weapon.m_41619_()) return;
-        Enchantment marking = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(MARKING_ID);
+        Enchantment marking = ForgeRegistries.ENCHANTMENTS.getValue(MARKING_ID);
         if (marking == null) return;
         if (EnchantmentHelper.m_44843_(marking, weapon) <= 0) return;
 

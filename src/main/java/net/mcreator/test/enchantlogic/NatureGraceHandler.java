@@ -147,7 +147,7 @@ public class NatureGraceHandler {
 
     /** Highest nature_grace level among the worn armor pieces. */
     private static int maxNatureGraceLevel(LivingEntity entity) {
-        Enchantment ench = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(NATURE_GRACE_ID);
+        Enchantment ench = ForgeRegistries.ENCHANTMENTS.getValue(NATURE_GRACE_ID);
         if (ench == null) return 0;
         int level = 0;
         for (ItemStack armor : entity.m_6168_()) {

@@ -156,7 +156,7 @@ public class SonicArrowHandler {
     private static boolean isSonicBow(ItemStack stack) {
         if (stack.m_41619_()) return false;
         if (!(stack.m_41720_() instanceof BowItem) && !(stack.m_41720_() instanceof CrossbowItem)) return false;
-        Enchantment ench = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(SONICSHOT_ID);
+        Enchantment ench = ForgeRegistries.ENCHANTMENTS.getValue(SONICSHOT_ID);
         return ench != null && EnchantmentHelper.m_44843_(ench, stack) > 0;
     }
 }
