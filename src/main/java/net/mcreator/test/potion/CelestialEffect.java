@@ -20,7 +20,7 @@ public class CelestialEffect {
         // the time or moon.
         Level level = player.m_9236_();
 
-        // 1. Priority: Check dimension
+        // Check dimension
         if (level.m_46472_() == Level.f_46430_) { // End dimension
             return CelestialPhase.ECLIPSE_FENRIR;
         }
@@ -28,13 +28,13 @@ public class CelestialEffect {
             return CelestialPhase.LUNAR_HATI; // Permanent Lunar Hati in Nether
         }
 
-        // 2. Priority: Phase in Overworld
+        // Phase in Overworld
         boolean night = isNight(level);
         int moonPhase = level.m_46941_();
 
         // Moon phase 4 at night overrides the plain night result, so this test must stay before
         // the bare night check.
-        if (night && moonPhase == 4) { // Moon phase 4 at night
+        if (night && moonPhase == ECLIPSE_MOON_PHASE) { // Moon phase 4 at night
             return CelestialPhase.ECLIPSE_FENRIR;
         }
         if (night) {
