@@ -36,7 +36,7 @@ public class VoidblockBlock extends Block {
      * The upper bound must stay equal to MAX_STEPS. Line 504 clamps the age to MAX_STEPS so it
      * never leaves this range.
      */
-    public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, 480);
+    public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, VoidblockBlock.MAX_STEPS);
 
     // Ticks between spread steps.
     private static final int STEP_TICKS = 150;
@@ -90,9 +90,9 @@ public class VoidblockBlock extends Block {
             return 0.65F - (age / (float)YOUNG_STEPS) * 0.30F;  // 0.65 -> 0.35
         }
         // Slow-down: each mature step shaves another tenth of a percent.
-        float c = 0.10F - (age - YOUNG_STEPS) * 0.001F;         // 0.10 -> 0.01
+        float chance = 0.10F - (age - YOUNG_STEPS) * 0.001F;    // 0.10 -> 0.01
         // The floor applies from age 126 on: 0.10 - 90 x 0.001 = 0.01.
-        return Math.max(c, 0.01F);
+        return Math.max(chance, 0.01F);
     }
 
     @Override
