@@ -396,13 +396,13 @@ public class SonicArrowEntity extends AbstractArrow implements ItemSupplier {
 	}
 
 	// Custom shoot helper (bow versions)
-	public static SonicArrowEntity shoot(Level world, LivingEntity entity, RandomSource source) {
+	public static SonicArrowEntity shoot(Level world, LivingEntity entity, RandomSource random) {
 		// Power 5 becomes velocity 10, because m_6686_ receives power * 2.
-		return shoot(world, entity, source, 5f, 5, 5);
+		return shoot(world, entity, random, 5f, 5, 5);
 	}
 
-	public static SonicArrowEntity shoot(Level world, LivingEntity entity, RandomSource source, float pullingPower) {
-		return shoot(world, entity, source, pullingPower * 5f, 5, 5);
+	public static SonicArrowEntity shoot(Level world, LivingEntity entity, RandomSource random, float pullingPower) {
+		return shoot(world, entity, random, pullingPower * 5f, 5, 5);
 	}
 
 	/**
@@ -410,22 +410,22 @@ public class SonicArrowEntity extends AbstractArrow implements ItemSupplier {
 	 * called afterwards.
 	 */
 	public static SonicArrowEntity shoot(Level world, LivingEntity entity, RandomSource random, float power, double damage, int knockback) {
-		SonicArrowEntity entityarrow = new SonicArrowEntity(LifeBeyondModEntities.SONIC_ARROW.get(), entity, world);
-		entityarrow.m_6686_(entity.m_20252_(1.0F).f_82479_, entity.m_20252_(1.0F).f_82480_, entity.m_20252_(1.0F).f_82481_, power * 2, 0);
-		entityarrow.m_20225_(true);
-		entityarrow.m_36762_(true);
-		entityarrow.m_36781_(damage);
-		entityarrow.m_36735_(knockback);
-		world.m_7967_(entityarrow);
+		SonicArrowEntity arrow = new SonicArrowEntity(LifeBeyondModEntities.SONIC_ARROW.get(), entity, world);
+		arrow.m_6686_(entity.m_20252_(1.0F).f_82479_, entity.m_20252_(1.0F).f_82480_, entity.m_20252_(1.0F).f_82481_, power * 2, 0);
+		arrow.m_20225_(true);
+		arrow.m_36762_(true);
+		arrow.m_36781_(damage);
+		arrow.m_36735_(knockback);
+		world.m_7967_(arrow);
 
 		// At power 5 the pitch is 1/(1..1.5) + 2.5, so about 3.17 to 3.5.
 		world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (random.m_188501_() * 0.5f + 1) + (power / 2));
 
-		return entityarrow;
+		return arrow;
 	}
 
 	public static SonicArrowEntity shoot(LivingEntity entity, LivingEntity target) {
-		SonicArrowEntity entityarrow = new SonicArrowEntity(LifeBeyondModEntities.SONIC_ARROW.get(), entity, entity.m_9236_());
+		SonicArrowEntity arrow = new SonicArrowEntity(LifeBeyondModEntities.SONIC_ARROW.get(), entity, entity.m_9236_());
 
 		double dx = target.m_20185_() - entity.m_20185_();
 		// Absolute target eye Y minus 1.1. The arrow's own Y is subtracted below, and 0.2 ×
@@ -433,15 +433,15 @@ public class SonicArrowEntity extends AbstractArrow implements ItemSupplier {
 		double dy = target.m_20186_() + target.m_20192_() - 1.1;
 		double dz = target.m_20189_() - entity.m_20189_();
 
-		entityarrow.m_6686_(dx, dy - entityarrow.m_20186_() + Math.hypot(dx, dz) * 0.2F, dz, 1.6F * 6.25f, 12.0F);
-		entityarrow.m_20225_(true);
-		entityarrow.m_36781_(5);
-		entityarrow.m_36735_(5);
-		entityarrow.m_36762_(true);
-		entity.m_9236_().m_7967_(entityarrow);
+		arrow.m_6686_(dx, dy - arrow.m_20186_() + Math.hypot(dx, dz) * 0.2F, dz, 1.6F * 6.25f, 12.0F);
+		arrow.m_20225_(true);
+		arrow.m_36781_(5);
+		arrow.m_36735_(5);
+		arrow.m_36762_(true);
+		entity.m_9236_().m_7967_(arrow);
 
 		entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1, 1f / (RandomSource.m_216327_().m_188501_() * 0.5f + 1));
 
-		return entityarrow;
+		return arrow;
 	}
 }

@@ -221,47 +221,47 @@ public class StormSphereEntity extends AbstractArrow implements ItemSupplier {
 		}
 	}
 
-	public static StormSphereEntity shoot(Level world, LivingEntity entity, RandomSource source) {
-		return shoot(world, entity, source, 1.2f, 10.0, 1);
+	public static StormSphereEntity shoot(Level world, LivingEntity entity, RandomSource random) {
+		return shoot(world, entity, random, 1.2f, 10.0, 1);
 	}
 
-	public static StormSphereEntity shoot(Level world, LivingEntity entity, RandomSource source, float pullingPower) {
+	public static StormSphereEntity shoot(Level world, LivingEntity entity, RandomSource random, float pullingPower) {
 		// Pulling power is scaled by 1.2 before the doubling in the main overload. A power of 1.0
 		// becomes 1.2, then 2.4 is passed to m_6686_, matching the fixed 2.4 in the targeted
 		// overload.
-		return shoot(world, entity, source, pullingPower * 1.2f, 10.0, 1);
+		return shoot(world, entity, random, pullingPower * 1.2f, 10.0, 1);
 	}
 
 	public static StormSphereEntity shoot(Level world, LivingEntity entity, RandomSource random, float power,
 			double damage, int knockback) {
-		StormSphereEntity entityarrow = new StormSphereEntity(LifeBeyondModEntities.STORM_SPHERE.get(), entity, world);
-		entityarrow.m_6686_(entity.m_20252_(1).f_82479_, entity.m_20252_(1).f_82480_, entity.m_20252_(1).f_82481_, power * 2, 0);
-		entityarrow.m_20225_(true);
-		entityarrow.m_36762_(true);
-		entityarrow.m_36781_(damage);
-		entityarrow.m_36735_(knockback);
-		world.m_7967_(entityarrow);
+		StormSphereEntity sphere = new StormSphereEntity(LifeBeyondModEntities.STORM_SPHERE.get(), entity, world);
+		sphere.m_6686_(entity.m_20252_(1).f_82479_, entity.m_20252_(1).f_82480_, entity.m_20252_(1).f_82481_, power * 2, 0);
+		sphere.m_20225_(true);
+		sphere.m_36762_(true);
+		sphere.m_36781_(damage);
+		sphere.m_36735_(knockback);
+		world.m_7967_(sphere);
 
 		world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:electrify")),
 				SoundSource.PLAYERS, 1, 1f / (random.m_188501_() * 0.5f + 1) + (power / 2));
-		return entityarrow;
+		return sphere;
 	}
 
 	public static StormSphereEntity shoot(LivingEntity entity, LivingEntity target) {
-		StormSphereEntity entityarrow = new StormSphereEntity(LifeBeyondModEntities.STORM_SPHERE.get(), entity, entity.m_9236_());
+		StormSphereEntity sphere = new StormSphereEntity(LifeBeyondModEntities.STORM_SPHERE.get(), entity, entity.m_9236_());
 		double dx = target.m_20185_() - entity.m_20185_();
 		double dy = target.m_20186_() + target.m_20192_() - 1.1;
 		double dz = target.m_20189_() - entity.m_20189_();
 		// Aim is raised by 0.2 per block of horizontal distance; a target 10 blocks away adds 2 to
 		// the vertical component.
-		entityarrow.m_6686_(dx, dy - entityarrow.m_20186_() + Math.hypot(dx, dz) * 0.2f, dz, 2.4f, 12);
-		entityarrow.m_20225_(true);
-		entityarrow.m_36781_(10);
-		entityarrow.m_36735_(1);
-		entityarrow.m_36762_(true);
-		entity.m_9236_().m_7967_(entityarrow);
+		sphere.m_6686_(dx, dy - sphere.m_20186_() + Math.hypot(dx, dz) * 0.2f, dz, 2.4f, 12);
+		sphere.m_20225_(true);
+		sphere.m_36781_(10);
+		sphere.m_36735_(1);
+		sphere.m_36762_(true);
+		entity.m_9236_().m_7967_(sphere);
 		entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("life_beyond:electrify")),
 				SoundSource.PLAYERS, 1, 1f / (RandomSource.m_216327_().m_188501_() * 0.5f + 1));
-		return entityarrow;
+		return sphere;
 	}
 }

@@ -135,12 +135,12 @@ public class ThrowingFlaskEntity extends ThrowableItemProjectile {
 		}
 	}
 
-	public static ThrowingFlaskEntity shoot(Level world, LivingEntity entity, RandomSource source) {
-		return shoot(world, entity, source, 1F, 0, 0);
+	public static ThrowingFlaskEntity shoot(Level world, LivingEntity entity, RandomSource random) {
+		return shoot(world, entity, random, 1F, 0, 0);
 	}
 
-	public static ThrowingFlaskEntity shoot(Level world, LivingEntity entity, RandomSource source, float pullingPower) {
-		return shoot(world, entity, source, pullingPower, 0, 0);
+	public static ThrowingFlaskEntity shoot(Level world, LivingEntity entity, RandomSource random, float pullingPower) {
+		return shoot(world, entity, random, pullingPower, 0, 0);
 	}
 
 	public static ThrowingFlaskEntity shoot(Level world, LivingEntity entity, RandomSource random, float power,
