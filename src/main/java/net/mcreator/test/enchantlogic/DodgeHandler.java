@@ -39,8 +39,8 @@ public class DodgeHandler {
         // Take the highest level among the armor currently worn.
         int level = 0;
         for (ItemStack armor : entity.m_6168_()) {
-            int l = EnchantmentHelper.m_44843_(dodge, armor);
-            if (l > level) level = l;
+            int pieceLevel = EnchantmentHelper.m_44843_(dodge, armor);
+            if (pieceLevel > level) level = pieceLevel;
         }
         if (level <= 0) return;
 

@@ -76,14 +76,14 @@ public class NatureGraceHandler {
         CompoundTag data = entity.getPersistentData();
         int level = maxNatureGraceLevel(entity);
         float maxNature = level * ABS_PER_LEVEL;
-        float nc = data.m_128457_(KEY_CURRENT);
+        float tracked = data.m_128457_(KEY_CURRENT);
         float lastMax = data.m_128457_(KEY_LASTMAX);
 
         // No enchantment worn: remove the granted absorption and clear all state.
         if (level <= 0) {
             // Only the tracked portion is taken back, floored at 0. Absorption 10 with 4 tracked
             // leaves 6.
-            if (nc > 0.0F) entity.m_7911_(Math.max(0.0F, entity.m_6103_() - nc));
+            if (tracked > 0.0F) entity.m_7911_(Math.max(0.0F, entity.m_6103_() - tracked));
             data.m_128473_(KEY_CURRENT);
             data.m_128473_(KEY_LASTMAX);
             data.m_128473_(KEY_LASTDMG);
@@ -91,11 +91,11 @@ public class NatureGraceHandler {
             return;
         }
 
-        // Absorption from other sources is counted in abs but not in nc. If damage left 3
-        // absorption while 5 was tracked, nc drops to 3.
+        // Absorption from other sources is counted in abs but not in tracked. If damage left 3
+        // absorption while 5 was tracked, tracked drops to 3.
         float abs = entity.m_6103_();
         // Absorption lost to damage also lowers the tracked portion.
-        if (nc > abs) nc = abs;
+        if (tracked > abs) tracked = abs;
 
         // Compare the cap with last tick's cap.
         if (maxNature > lastMax) {
@@ -105,14 +105,14 @@ public class NatureGraceHandler {
             // once.
             entity.m_7911_(abs + grant);
             abs += grant;
-            nc = Math.min(maxNature, nc + grant);
-        } else if (maxNature < lastMax && nc > maxNature) {
+            tracked = Math.min(maxNature, tracked + grant);
+        } else if (maxNature < lastMax && tracked > maxNature) {
             // Cap fell: remove only the tracked portion above the new cap.
-            float remove = nc - maxNature;
+            float remove = tracked - maxNature;
             // A cap drop from 8 to 4 with 6 tracked removes 2. Absorption from other sources is
             // left alone.
             entity.m_7911_(Math.max(0.0F, abs - remove));
-            nc = maxNature;
+            tracked = maxNature;
         }
         // maxNature == lastMax: no changes in ABS.
 
@@ -122,16 +122,16 @@ public class NatureGraceHandler {
 
         // With no recorded damage, lastDamage reads 0, so regeneration can start at once when the
         // game time is at least 1500.
-        if (nc < maxNature && now - lastDamage >= DAMAGE_DELAY_TICKS) {
+        if (tracked < maxNature && now - lastDamage >= DAMAGE_DELAY_TICKS) {
             // Regeneration: add REGEN_AMOUNT every REGEN_INTERVAL_TICKS ticks, up to the cap.
             if (++timer >= REGEN_INTERVAL_TICKS) {
                 // The timer is pre-incremented, so the first point comes on the 60th qualifying
                 // tick. Refilling 8 from empty takes 480 ticks.
                 timer = 0;
-                float add = Math.min(REGEN_AMOUNT, maxNature - nc);
+                float add = Math.min(REGEN_AMOUNT, maxNature - tracked);
                 // Absorption is read again because abs is not updated in the cap-fell branch.
                 entity.m_7911_(entity.m_6103_() + add);
-                nc += add;
+                tracked += add;
             }
         } else {
             // At the cap or still within the damage delay: reset the timer.
@@ -140,7 +140,7 @@ public class NatureGraceHandler {
 
         // lastMax is written every tick so the next tick compares against this cap and does not
         // grant it twice.
-        data.m_128350_(KEY_CURRENT, nc);
+        data.m_128350_(KEY_CURRENT, tracked);
         data.m_128350_(KEY_LASTMAX, maxNature);
         data.m_128405_(KEY_TIMER, timer);
     }
@@ -151,8 +151,8 @@ public class NatureGraceHandler {
         if (ench == null) return 0;
         int level = 0;
         for (ItemStack armor : entity.m_6168_()) {
-            int l = EnchantmentHelper.m_44843_(ench, armor);
-            if (l > level) level = l;
+            int pieceLevel = EnchantmentHelper.m_44843_(ench, armor);
+            if (pieceLevel > level) level = pieceLevel;
         }
         return level;
     }
