@@ -93,21 +93,21 @@ public class CustomGhastShootGoal extends Goal {
     }
 
     private void fireOne(LivingEntity target) {
-        double[] m = muzzle();
-        double dx = target.m_20185_() - m[0];
-        double dy = target.m_20227_(0.5D) - m[1];
-        double dz = target.m_20189_() - m[2];
+        double[] muzzle = muzzle();
+        double dx = target.m_20185_() - muzzle[0];
+        double dy = target.m_20227_(0.5D) - muzzle[1];
+        double dz = target.m_20189_() - muzzle[2];
         LargeFireball fb = new LargeFireball(this.ghast.m_9236_(), this.ghast, dx, dy, dz, this.ghast.m_32751_());
-        fb.m_6034_(m[0], m[1], m[2]);
+        fb.m_6034_(muzzle[0], muzzle[1], muzzle[2]);
         this.ghast.m_9236_().m_7967_(fb);
         shootSound();
     }
 
     private void fireArc(LivingEntity target) {
-        double[] m = muzzle();
-        double dx = target.m_20185_() - m[0];
-        double dy = target.m_20227_(0.5D) - m[1];
-        double dz = target.m_20189_() - m[2];
+        double[] muzzle = muzzle();
+        double dx = target.m_20185_() - muzzle[0];
+        double dy = target.m_20227_(0.5D) - muzzle[1];
+        double dz = target.m_20189_() - muzzle[2];
         for (int k = -1; k <= 1; k++) {
             // Yaw offsets are -18, 0 and +18 degrees, and dy is kept. For example, (dx,dz)=(10,0)
             // at +18 gives about (9.51, 3.09).
@@ -115,7 +115,7 @@ public class CustomGhastShootGoal extends Goal {
             double c = Math.cos(rad), s = Math.sin(rad);
             double rx = dx * c - dz * s, rz = dx * s + dz * c;
             LargeFireball fb = new LargeFireball(this.ghast.m_9236_(), this.ghast, rx, dy, rz, this.ghast.m_32751_());
-            fb.m_6034_(m[0], m[1], m[2]);
+            fb.m_6034_(muzzle[0], muzzle[1], muzzle[2]);
             this.ghast.m_9236_().m_7967_(fb);
         }
         shootSound();
@@ -123,10 +123,10 @@ public class CustomGhastShootGoal extends Goal {
 
     private void fireSpiral(LivingEntity target) {
         Level level = this.ghast.m_9236_();
-        double[] m = muzzle();
-        double dx = target.m_20185_() - m[0];
-        double dy = target.m_20227_(0.5D) - m[1];
-        double dz = target.m_20189_() - m[2];
+        double[] muzzle = muzzle();
+        double dx = target.m_20185_() - muzzle[0];
+        double dy = target.m_20227_(0.5D) - muzzle[1];
+        double dz = target.m_20189_() - muzzle[2];
         net.minecraft.world.phys.Vec3 axis =
                 new net.minecraft.world.phys.Vec3(dx, dy, dz).m_82541_();
         // A nearly vertical axis would make the cross product with (0,1,0) almost zero, so X is
@@ -143,13 +143,13 @@ public class CustomGhastShootGoal extends Goal {
         for (int i = 0; i < 3; i++) {
             LargeFireball fb = new LargeFireball(level, this.ghast,
                     axis.f_82479_, axis.f_82480_, axis.f_82481_, this.ghast.m_32751_());
-            fb.m_6034_(m[0], m[1], m[2]);
+            fb.m_6034_(muzzle[0], muzzle[1], muzzle[2]);
             fb.m_20242_(true);
             level.m_7967_(fb);
             balls.add(fb);
         }
         shootSound();
-        spiralTick(balls, axis, p1, p2, m[0], m[1], m[2], 0, 50);
+        spiralTick(balls, axis, p1, p2, muzzle[0], muzzle[1], muzzle[2], 0, 50);
     }
 
     // 螺旋彈每 tick 更新：三顆球繞 axis 旋轉前進，t 到 maxT 後改沿 axis 直飛
