@@ -86,8 +86,8 @@ public class CustomEvokerSpellGoal extends Goal {
 	private double castScale() {
 		net.minecraft.nbt.CompoundTag tag = this.evoker.getPersistentData();
 		if (!tag.m_128471_("IsVeredicto")) return 1.0;
-		Component cn = this.evoker.m_7770_();
-		return (cn != null && OMEN_LEADER_NAME.equals(cn.getString())) ? OMEN_CAST_SCALE : 1.0;
+		Component customName = this.evoker.m_7770_();
+		return (customName != null && OMEN_LEADER_NAME.equals(customName.getString())) ? OMEN_CAST_SCALE : 1.0;
 	}
 
 	@Override
