@@ -47,26 +47,26 @@ public class WorldConstellationsMenu extends AbstractContainerMenu {
 		ItemStack itemstack = ItemStack.f_41583_;
 		Slot slot = this.f_38839_.get(index);
 		if (slot != null && slot.m_6657_()) {
-			ItemStack itemstack1 = slot.m_7993_();
-			itemstack = itemstack1.m_41777_();
+			ItemStack slotStack = slot.m_7993_();
+			itemstack = slotStack.m_41777_();
 			if (index < own) {
-				if (!this.m_38903_(itemstack1, own, this.f_38839_.size(), true))
+				if (!this.m_38903_(slotStack, own, this.f_38839_.size(), true))
 					return ItemStack.f_41583_;
-			} else if (!this.m_38903_(itemstack1, 0, own, false)) {
+			} else if (!this.m_38903_(slotStack, 0, own, false)) {
 				if (index < own + 27) {
-					if (!this.m_38903_(itemstack1, own + 27, this.f_38839_.size(), false))
+					if (!this.m_38903_(slotStack, own + 27, this.f_38839_.size(), false))
 						return ItemStack.f_41583_;
-				} else if (!this.m_38903_(itemstack1, own, own + 27, false)) {
+				} else if (!this.m_38903_(slotStack, own, own + 27, false)) {
 					return ItemStack.f_41583_;
 				}
 			}
-			if (itemstack1.m_41613_() == 0)
+			if (slotStack.m_41613_() == 0)
 				slot.m_5852_(ItemStack.f_41583_);
 			else
 				slot.m_6654_();
-			if (itemstack1.m_41613_() == itemstack.m_41613_())
+			if (slotStack.m_41613_() == itemstack.m_41613_())
 				return ItemStack.f_41583_;
-			slot.m_142406_(playerIn, itemstack1);
+			slot.m_142406_(playerIn, slotStack);
 		}
 		return itemstack;
 	}
