@@ -244,15 +244,15 @@ public class SonicArrowEntity extends AbstractArrow implements ItemSupplier {
 
 	private void spawnGroundBands(ServerLevel server, Vec3 pathPoint) {
 		// Perp vectors (horizontal) — rotate direction 90° to L/R
-		Vec3 h = new Vec3(sonicDir.f_82479_, 0.0, sonicDir.f_82481_);
+		Vec3 heading = new Vec3(sonicDir.f_82479_, 0.0, sonicDir.f_82481_);
 		// A near-vertical shot has no horizontal heading, so no bands are drawn.
-		if (h.m_82556_() < 1.0e-4)
+		if (heading.m_82556_() < 1.0e-4)
 			return;
-		h = h.m_82541_();
+		heading = heading.m_82541_();
 
 		// Horizontal 90° turns: for heading (1,0), left is (0,-1) and right is (0,1).
-		Vec3 leftPerp = new Vec3(h.f_82481_, 0.0, -h.f_82479_);
-		Vec3 rightPerp = new Vec3(-h.f_82481_, 0.0, h.f_82479_);
+		Vec3 leftPerp = new Vec3(heading.f_82481_, 0.0, -heading.f_82479_);
+		Vec3 rightPerp = new Vec3(-heading.f_82481_, 0.0, heading.f_82479_);
 
 		double groundY = findGroundY(server, pathPoint.f_82479_, pathPoint.f_82480_, pathPoint.f_82481_);
 		// NaN means no qualifying block within 40 below, so nothing is drawn at this point.
