@@ -33,14 +33,14 @@ public class DodgeHandler {
         if (event.getSource().m_269533_(DamageTypeTags.f_268738_)) return;
 
         // A missing registry entry turns the effect off instead of failing.
-        Enchantment dodge = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(DODGE_ID);
+        Enchantment dodge = ForgeRegistries.ENCHANTMENTS.getValue(DODGE_ID);
         if (dodge == null) return;
 
         // Take the highest level among the armor currently worn.
         int level = 0;
         for (ItemStack armor : entity.m_6168_()) {
-            int l = EnchantmentHelper.m_44843_(dodge, armor);
-            if (l > level) level = l;
+            int pieceLevel = EnchantmentHelper.m_44843_(dodge, armor);
+            if (pieceLevel > level) level = pieceLevel;
         }
         if (level <= 0) return;
 
