@@ -83,7 +83,8 @@ public class ConstellationClientHandler {
 		RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-		graphics.m_280163_(PANEL_TEXTURE, x, y, 0.0F, 0.0F, 28, 48, 28, 48);
+		graphics.m_280163_(PANEL_TEXTURE, x, y, 0.0F, 0.0F,
+				ConstellationLayout.PANEL_W, ConstellationLayout.PANEL_H, ConstellationLayout.PANEL_W, ConstellationLayout.PANEL_H);
 		RenderSystem.disableBlend();
 	}
 
