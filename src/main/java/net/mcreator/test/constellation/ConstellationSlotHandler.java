@@ -57,20 +57,20 @@ public class ConstellationSlotHandler {
 		if (menu == null) return;
 		// Any ConstellationSlot already present means the slots were added before. This stops
 		// repeated triggers from appending more.
-		for (Slot slot : ((AbstractContainerMenu) (Object) menu).f_38839_) {
+		for (Slot slot : menu.f_38839_) {
 			if (slot instanceof ConstellationSlot) return;
 		}
 		ConstellationInventory inv = ConstellationCapability.get(player);
 		// No capability yet: the menu is left unchanged, and the periodic recheck tries again.
 		if (inv == null) return;
-		Method m = resolveAddSlot();
+		Method addSlot = resolveAddSlot();
 		// With no addSlot method found, the slots are silently never added.
-		if (m == null) return;
+		if (addSlot == null) return;
 		try {
 			// Index 0 goes to (177, 84) and index 1 to (177, 102), matching the holes in the panel
 			// drawn on the client.
 			for (int i = 0; i < ConstellationInventory.SIZE; i++) {
-				m.invoke(menu, new ConstellationSlot(inv, i,
+				addSlot.invoke(menu, new ConstellationSlot(inv, i,
 						ConstellationLayout.slotX(ConstellationLayout.INVENTORY_PANEL_X),
 						ConstellationLayout.slotY(ConstellationLayout.INVENTORY_PANEL_Y, i)));
 			}
