@@ -70,7 +70,7 @@ public final class ConstellationGate {
 		RegistryObject<Item>... weapons) {
 		// get() resolves each registry object, so this must not run before items are registered.
 		// Table delays it.
-		for (RegistryObject<Item> w : weapons) map.put(w.get(), constellation.get());
+		for (RegistryObject<Item> weapon : weapons) map.put(weapon.get(), constellation.get());
 	}
 
 	/**
