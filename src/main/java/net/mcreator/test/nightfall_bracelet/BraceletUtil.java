@@ -110,8 +110,7 @@ public class BraceletUtil {
 
 		// Players without the bracelet get no reply at all. Only holders without a pearl see the
 		// hint.
-		boolean hasBr = hasBracelet(sender);
-		if (!hasBr)
+		if (!hasBracelet(sender))
 			return;
 
 		boolean hasPearl = hasEnderPearl(sender);
