@@ -45,11 +45,11 @@ public class LifelessZoneManager {
 	public static final double MIN_VOID_SURFACE_RATIO = 0.8;
 
 	/**
-	 * 方案A：区块内必须存在「凝聚虚空方块达到厚度要求」的垂直范围。
+	 * 区块内必须存在「凝聚虚空方块达到厚度要求」的垂直范围。
 	 * 即该区块的列中，凝聚虚空的最大连续垂直段长度 ≥ 此值即视为存在。
 	 */
 	public static final int REQUIRED_CONDENSED_THICKNESS = 3;
-	/** 方案A：厚度达标的列数至少占虚空表面列数的比例。 */
+	/** 厚度达标的列数至少占虚空表面列数的比例。 */
 	public static final double MIN_CONDENSED_THICK_RATIO = 0.5;
 	/** 探测凝聚虚空挖掘厚度所用的向下搜索深度（超出即终止，保证扫描成本有界）。 */
 	public static final int VERTICAL_SCAN_DEPTH = 16;
@@ -162,7 +162,7 @@ public class LifelessZoneManager {
 		int minY = level.m_141937_();
 
 		int voidSurface = 0;
-		int condensedThick = 0; // 方案A：厚度达标的凝聚虚空表面列数
+		int condensedThick = 0; // 厚度达标的凝聚虚空表面列数
 
 		ChunkPos cp = chunk.m_7697_();
 		BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
@@ -178,7 +178,7 @@ public class LifelessZoneManager {
 				BlockState top = chunk.m_8055_(m.m_122178_(wx, topY, wz));
 				if (isBlock(top, voidBlock) || isBlock(top, condensed))
 					voidSurface++;
-				// 方案A：求顶部起向下最大连续凝聚虚空垂直段长度，搜索深度为 VERTICAL_SCAN_DEPTH。
+				// 求顶部起向下最大连续凝聚虚空垂直段长度，搜索深度为 VERTICAL_SCAN_DEPTH。
 				int run = 0;
 				int best = 0;
 				// Scans from topY down to topY - 16 inclusive, up to 17 blocks, never below the
