@@ -60,8 +60,8 @@ public class LifelessZoneData extends SavedData {
 		return lastScanGameTime;
 	}
 
-	public void setLastScanGameTime(long t) {
-		this.lastScanGameTime = t;
+	public void setLastScanGameTime(long gameTime) {
+		this.lastScanGameTime = gameTime;
 		m_77762_();
 	}
 

@@ -91,11 +91,11 @@ public class LifelessZoneManager {
 		// 1) 处理待检查区块：门槛满足即转化
 		Set<Long> pending = PENDING.get(level.m_46472_());
 		if (pending != null && !pending.isEmpty()) {
-			Long[] longs = pending.toArray(new Long[0]);
+			Long[] pendingKeys = pending.toArray(new Long[0]);
 			// The queue is cleared up front: a chunk that fails the threshold is dropped and is
 			// only rechecked when notified again or found by the daily scan.
 			pending.clear();
-			for (long k : longs) {
+			for (long k : pendingKeys) {
 				if (data.isConverted(k))
 					continue;
 				ChunkPos cp = new ChunkPos(k);
@@ -165,7 +165,7 @@ public class LifelessZoneManager {
 		int condensedThick = 0; // 厚度达标的凝聚虚空表面列数
 
 		ChunkPos cp = chunk.m_7697_();
-		BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
+		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 		for (int lx = 0; lx < 16; lx++) {
 			for (int lz = 0; lz < 16; lz++) {
 				int wx = cp.m_45604_() + lx;
@@ -175,7 +175,7 @@ public class LifelessZoneManager {
 				int topY = chunk.m_5885_(Heightmap.Types.WORLD_SURFACE, lx, lz) - 1;
 				if (topY < minY)
 					continue;
-				BlockState top = chunk.m_8055_(m.m_122178_(wx, topY, wz));
+				BlockState top = chunk.m_8055_(pos.m_122178_(wx, topY, wz));
 				if (isBlock(top, voidBlock) || isBlock(top, condensed))
 					voidSurface++;
 				// 求顶部起向下最大连续凝聚虚空垂直段长度，搜索深度为 VERTICAL_SCAN_DEPTH。
@@ -185,8 +185,8 @@ public class LifelessZoneManager {
 				// world floor.
 				int bottom = Math.max(minY, topY - VERTICAL_SCAN_DEPTH);
 				for (int y = topY; y >= bottom; y--) {
-					BlockState s = chunk.m_8055_(m.m_122178_(wx, y, wz));
-					if (isBlock(s, condensed)) {
+					BlockState state = chunk.m_8055_(pos.m_122178_(wx, y, wz));
+					if (isBlock(state, condensed)) {
 						run++;
 						if (run > best)
 							best = run;
