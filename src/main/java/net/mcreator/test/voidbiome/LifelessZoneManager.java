@@ -45,11 +45,11 @@ public class LifelessZoneManager {
 	public static final double MIN_VOID_SURFACE_RATIO = 0.8;
 
 	/**
-	 * 方案A：区块内必须存在「凝聚虚空方块达到厚度要求」的垂直范围。
+	 * 区块内必须存在「凝聚虚空方块达到厚度要求」的垂直范围。
 	 * 即该区块的列中，凝聚虚空的最大连续垂直段长度 ≥ 此值即视为存在。
 	 */
 	public static final int REQUIRED_CONDENSED_THICKNESS = 3;
-	/** 方案A：厚度达标的列数至少占虚空表面列数的比例。 */
+	/** 厚度达标的列数至少占虚空表面列数的比例。 */
 	public static final double MIN_CONDENSED_THICK_RATIO = 0.5;
 	/** 探测凝聚虚空挖掘厚度所用的向下搜索深度（超出即终止，保证扫描成本有界）。 */
 	public static final int VERTICAL_SCAN_DEPTH = 16;
@@ -91,11 +91,11 @@ public class LifelessZoneManager {
 		// 1) 处理待检查区块：门槛满足即转化
 		Set<Long> pending = PENDING.get(level.m_46472_());
 		if (pending != null && !pending.isEmpty()) {
-			Long[] longs = pending.toArray(new Long[0]);
+			Long[] pendingKeys = pending.toArray(new Long[0]);
 			// The queue is cleared up front: a chunk that fails the threshold is dropped and is
 			// only rechecked when notified again or found by the daily scan.
 			pending.clear();
-			for (long k : longs) {
+			for (long k : pendingKeys) {
 				if (data.isConverted(k))
 					continue;
 				ChunkPos cp = new ChunkPos(k);
@@ -162,10 +162,10 @@ public class LifelessZoneManager {
 		int minY = level.m_141937_();
 
 		int voidSurface = 0;
-		int condensedThick = 0; // 方案A：厚度达标的凝聚虚空表面列数
+		int condensedThick = 0; // 厚度达标的凝聚虚空表面列数
 
 		ChunkPos cp = chunk.m_7697_();
-		BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
+		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 		for (int lx = 0; lx < 16; lx++) {
 			for (int lz = 0; lz < 16; lz++) {
 				int wx = cp.m_45604_() + lx;
@@ -175,18 +175,18 @@ public class LifelessZoneManager {
 				int topY = chunk.m_5885_(Heightmap.Types.WORLD_SURFACE, lx, lz) - 1;
 				if (topY < minY)
 					continue;
-				BlockState top = chunk.m_8055_(m.m_122178_(wx, topY, wz));
+				BlockState top = chunk.m_8055_(pos.m_122178_(wx, topY, wz));
 				if (isBlock(top, voidBlock) || isBlock(top, condensed))
 					voidSurface++;
-				// 方案A：求顶部起向下最大连续凝聚虚空垂直段长度，搜索深度为 VERTICAL_SCAN_DEPTH。
+				// 求顶部起向下最大连续凝聚虚空垂直段长度，搜索深度为 VERTICAL_SCAN_DEPTH。
 				int run = 0;
 				int best = 0;
 				// Scans from topY down to topY - 16 inclusive, up to 17 blocks, never below the
 				// world floor.
 				int bottom = Math.max(minY, topY - VERTICAL_SCAN_DEPTH);
 				for (int y = topY; y >= bottom; y--) {
-					BlockState s = chunk.m_8055_(m.m_122178_(wx, y, wz));
-					if (isBlock(s, condensed)) {
+					BlockState state = chunk.m_8055_(pos.m_122178_(wx, y, wz));
+					if (isBlock(state, condensed)) {
 						run++;
 						if (run > best)
 							best = run;
