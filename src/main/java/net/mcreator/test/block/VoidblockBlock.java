@@ -33,8 +33,7 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 public class VoidblockBlock extends Block {
 
     /**
-     * The upper bound must stay equal to MAX_STEPS. Line 504 clamps the age to MAX_STEPS so it
-     * never leaves this range.
+     * The spread step clamps the age to MAX_STEPS so it never leaves this range.
      */
     public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, VoidblockBlock.MAX_STEPS);
 

@@ -191,7 +191,7 @@ public class HowlingArrowHandler {
 		// cos(40°) ≈ 0.766; any entity whose direction from the eye has a smaller dot product with
 		// the look vector is outside the cone.
 		double cosLimit = Math.cos(Math.toRadians(TARGET_CONE_DEG));
-		// The box reaches 32 blocks out on every side; line 168 trims its corners down to a
+		// The box reaches 32 blocks out on every side; the range check below trims its corners down to a
 		// sphere.
 		AABB box = new AABB(eye, eye).m_82400_(TARGET_RANGE);
 

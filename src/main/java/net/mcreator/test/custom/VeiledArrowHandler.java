@@ -32,11 +32,11 @@ public class VeiledArrowHandler {
      *  for SONIC_EFFECT_DURATION_TICKS. */
     public static final String TAG_VEILED_SONIC = "veiled_sonic_arrow";
 
-    /** Veil duration for a normal Veiled arrow, in ticks. ✨ tunable. */
+    /** Veil duration for a normal Veiled arrow, in ticks. Tunable. */
     public static final int  EFFECT_DURATION_TICKS = 100;       // 5 s @ 20 t/s
     /** Sonic arrow — 3 minutes regardless of charge. */
     public static final int  SONIC_EFFECT_DURATION_TICKS = 180 * 20;
-    /** Effect amplifier: charged shot = Veil III (2); normal shot = Veil I (0). ✨ tunable. */
+    /** Effect amplifier: charged shot = Veil III (2); normal shot = Veil I (0). Tunable. */
     public static final int  AMPLIFIER_CHARGED = 2;
     public static final int  AMPLIFIER_NORMAL  = 0;
 

@@ -104,7 +104,7 @@ public class WeaponSkillTrigger {
                 ConstellationGate.notifyUnable(player);
                 return;
             }
-            // The cast is valid because line 389 already returned for anything that is not a
+            // The cast is valid because dispatch already returned for anything that is not a
             // ServerPlayer.
             LAST_TRIGGER.put(player, tick);
             // Open the charge window server-side.

@@ -83,15 +83,10 @@ public class UltimateChoiceScreen extends Screen {
 		this.m_280273_(guiGraphics);
 		int centerX = this.f_96543_ / 2;
 		int centerY = this.f_96544_ / 2;
-		// These must stay equal to BUTTON_GAP and BUTTON_HEIGHT, or the text will drift from the
-		// buttons.
-		int gap = BUTTON_GAP;
-		int buttonHeight = BUTTON_HEIGHT;
-
 		// The title lands at centerY-50, 27 px above the top button. The note lands at centerY+34,
 		// 11 px below the bottom button.
-		int titleY = centerY - buttonHeight * 2 - gap - 4;
-		int noteY = centerY + buttonHeight + gap + 8;
+		int titleY = centerY - BUTTON_HEIGHT * 2 - BUTTON_GAP - 4;
+		int noteY = centerY + BUTTON_HEIGHT + BUTTON_GAP + 8;
 
 		guiGraphics.m_280653_(this.f_96547_,
 				Component.m_237113_("Ultimate Setting").m_130940_(ChatFormatting.GOLD),
