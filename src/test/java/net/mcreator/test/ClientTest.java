@@ -416,7 +416,7 @@ class ClientTest {
 		ItemStack helmet = new ItemStack(LifeBeyondModItems.DAWN_1_HELMET.get());
 		HumanoidModel<?> baked = IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null);
 		assertSame(baked, IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null));
-		ModLoader.getModEventBus().post(new EntityRenderersEvent.AddLayers(Map.of(), Map.of(), new EntityRendererProvider.Context(Game.CLIENT.m_167973_())));
+		ModLoader.getModEventBus().post(new EntityRenderersEvent.AddLayers());
 		assertNotSame(baked, IClientItemExtensions.of(helmet).getHumanoidArmorModel(p, helmet, EquipmentSlot.HEAD, null), "baked again after the layers are re-added");
 	}
 

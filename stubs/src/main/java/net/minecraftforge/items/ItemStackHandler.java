@@ -41,18 +41,6 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
 		return true;
 	}
 
-	/** Adds what fits of the stack to the slot (when simulating, only counts it) and returns the rest. */
-	@Override
-	public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-		ItemStack held = slots[slot];
-		boolean joins = (held.m_41619_() || ItemStack.m_150942_(held, stack)) && isItemValid(slot, stack);
-		int room = joins ? Math.min(getSlotLimit(slot), stack.m_41741_()) - held.m_41613_() : 0;
-		int moved = Math.max(0, Math.min(room, stack.m_41613_()));
-		if (!simulate && moved > 0)
-			slots[slot] = stack.m_255036_(held.m_41613_() + moved);
-		return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
-	}
-
 	/** Takes up to amount from the slot (when simulating, leaves it there) and returns what was taken. */
 	@Override
 	public ItemStack extractItem(int slot, int amount, boolean simulate) {

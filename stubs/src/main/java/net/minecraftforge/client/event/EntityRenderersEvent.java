@@ -8,11 +8,9 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -50,14 +48,5 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 	}
 
 	public static class AddLayers extends EntityRenderersEvent {
-		private final EntityRendererProvider.Context context;
-
-		public AddLayers(Map<EntityType<?>, EntityRenderer<?>> renderers, Map<String, EntityRenderer<? extends Player>> playerRenderers, EntityRendererProvider.Context context) {
-			this.context = context;
-		}
-
-		public EntityRendererProvider.Context getContext() {
-			return context;
-		}
 	}
 }
